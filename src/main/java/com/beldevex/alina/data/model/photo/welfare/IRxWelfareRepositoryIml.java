@@ -1,0 +1,48 @@
+package com.beldevex.alina.data.model.photo.welfare;
+
+import com.beldevex.alina.data.network.NetConstant;
+import com.beldevex.alina.data.network.RetrofitService;
+import com.beldevex.alina.data.network.bean.HttpWelfareResult;
+
+import io.reactivex.d.a_2;
+import io.reactivex.d_2;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public class IRxWelfareRepositoryIml {
+	public d_2<List<WelfareBean>> getWelfareList(final int type, final int page) {
+
+
+        if (type == 1) {
+            // Both branches use the same page formula; page 1 gives 1, page 2 gives 2 + 1 *
+            // JIANDAN_INCREASE_PAGE = 27, so consecutive pages are 26 apart. Page 0 gives -25.
+            return RetrofitService.getRxWelfarePhoto()
+                    .getJianDanJoke(page + (page - 1) * NetConstant.JIANDAN_INCREASE_PAGE)
+                    .a(_mapWelfarePhotos())
+                    .b(a_2.BV());
+
+        } else {
+            return RetrofitService.getRxWelfarePhoto()
+                    .getBeautyPhoto(page + (page - 1) * NetConstant.JIANDAN_INCREASE_PAGE)
+                    .a(_mapWelfarePhotos())
+                    .b(a_2.BV());
+        }
+
+
+    }
+
+    /**
+     * Unwraps the response to its comment list; a null list from the result passes straight
+     * through to subscribers.
+     */
+    private static Function<HttpWelfareResult, List<WelfareBean>> _mapWelfarePhotos() {
+        return new Function<HttpWelfareResult, List<WelfareBean>>() {
+            @Override
+            public List<WelfareBean> apply(HttpWelfareResult warfareResult) throws Exception {
+                return warfareResult.getComments();
+            }
+        };
+    }
+
+}

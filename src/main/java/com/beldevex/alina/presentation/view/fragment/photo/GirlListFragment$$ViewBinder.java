@@ -1,0 +1,59 @@
+package com.beldevex.alina.presentation.view.fragment.photo;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.beldevex.alina.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Binds the four views by id; findRequiredView fails on a missing id.
+ */
+public class GirlListFragment$$ViewBinder<T extends GirlListFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    // Created first, so no unbinder is returned if a lookup fails.
+    GirlListUnbinder<T> unbinder = createUnbinder(target);
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.RefreshLayout, "field 'mRefreshLayout'"), R.id.RefreshLayout, "field 'mRefreshLayout'");
+    target.mAviLoading = finder.castView(finder.findRequiredView(source, R.id.avi_loading, "field 'mAviLoading'"), R.id.avi_loading, "field 'mAviLoading'");
+    target.mTvNetworkStatus = finder.castView(finder.findRequiredView(source, R.id.tv_network_status, "field 'mTvNetworkStatus'"), R.id.tv_network_status, "field 'mTvNetworkStatus'");
+    return unbinder;
+  }
+
+  protected GirlListUnbinder<T> createUnbinder(T target) {
+    return new GirlListUnbinder<>(target);
+  }
+
+  protected static class GirlListUnbinder<T extends GirlListFragment> implements Unbinder {
+    private T target;
+
+    protected GirlListUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws instead of passing silently.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      releaseViews(target);
+      target = null;
+    }
+
+    /**
+     * Clears the view fields so the fragment releases the old view tree.
+     */
+    protected void releaseViews(T target) {
+      target.mRecyclerView = null;
+      target.mRefreshLayout = null;
+      target.mAviLoading = null;
+      target.mTvNetworkStatus = null;
+    }
+  }
+}

@@ -1,0 +1,227 @@
+package com.beldevex.alina.presentation.view.fragment.recommend;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.beldevex.alina.R;
+import com.beldevex.alina.presentation.common.util.DensityUtil;
+import com.beldevex.alina.presentation.common.util.ImageUtil;
+import com.beldevex.alina.presentation.common.util.ResourceUtil;
+import com.beldevex.alina.presentation.view.adapter.RecommendPagerAdapter;
+import com.beldevex.alina.presentation.view.component.viewpagerindicator.PagerSlidingTabStrip;
+import com.beldevex.alina.presentation.view.fragment.BaseFragment;
+import com.beldevex.alina.presentation.view.fragment.listener.ScrollablePage;
+import com.animation.view.ViewPositionUtil;
+
+public class RecommendFragment extends BaseFragment implements ScrollablePage {
+
+
+    @BindView(R.id.iv_back_close)
+    ImageView mIvBackClose;
+    @BindView(R.id.iv_more)
+    ImageView mIvMore;
+    @BindView(R.id.iv_head_image)
+    ImageView mIvHeadImage;
+    @BindView(R.id.tabLayout)
+    PagerSlidingTabStrip mTabLayout;
+    @BindView(R.id.viewpager_container)
+    ViewPager mViewPager;
+    @BindView(R.id.ll_header)
+    LinearLayout mHeader;
+    @BindView(R.id.rl_title)
+    RelativeLayout mRlTitle;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+
+    private View rootView;
+    private RecommendPagerAdapter pagerAdapter;
+    private String bannerTitle = "title_banner_recommended_selection";
+    private static int scrollRange;
+
+
+    private void setupViews() {
+
+
+        // Distance the header can travel before only the title bar remains. For example, 200 px -
+        // 48 px = 152 px. It is static, so every instance shares the last value set.
+        scrollRange = c().getDimensionPixelSize(R.dimen.challenge_head_pic_height) - c().getDimensionPixelSize(R.dimen.title_height);
+
+        // Fully opaque here. onScroll later lowers this drawable's alpha to fade the bar in and
+        // out.
+        mRlTitle.setBackgroundColor(Color.argb(255, 0x86, 0xc1, 0x66));
+
+        int resId = ResourceUtil.getDrawableId(mContext,bannerTitle);
+
+        ImageUtil.loadImage(mContext, resId, mIvHeadImage, DensityUtil.screenWidth, c().getDimensionPixelSize(R.dimen.challenge_head_pic_height));
+
+        pagerAdapter = new RecommendPagerAdapter(e());
+        // Pages report their scroll back through onScroll.
+        pagerAdapter.setOnScrollListener(this);
+        // Keeps up to two pages on each side alive, so they can keep reporting scrolls while off
+        // screen.
+        mViewPager.setOffscreenPageLimit(2);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                Log.i("rec", "<RecommendFragment> onPageScrollStateChanged state= " + state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.i("rec", "<RecommendFragment> onPageScrolled: " + position);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                Log.i("rec", "<RecommendFragment> onPageSelected: " + position);
+
+                // Every page the adapter returns must implement ScrollablePage, or this cast
+                // throws.
+                ScrollablePage scrollPage =(ScrollablePage) pagerAdapter.getPages().getPage(position);
+
+                // tell the newly selected page where the header currently sits
+                scrollPage.onHeaderPositionChanged((int) (mHeader.getHeight() + ViewPositionUtil.getTranslationY(mHeader)),mHeader.getHeight());
+            }
+        });
+
+
+        mViewPager.setAdapter(pagerAdapter);
+
+        mTabLayout.setViewPager(mViewPager);
+        mTabLayout.setSelectedTextColor(Color.parseColor("#ffffff"));
+        mTabLayout.setTextColor(0xffcdcdcd);
+        mTabLayout.setTypeface(Typeface.DEFAULT, 1);
+
+    }
+
+    @Override
+    public void U() {
+        super.U();
+    }
+
+    @Override
+    public void V() {
+
+        super.V();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is kept across view recreation, so the existing layout is reused and not
+        // inflated again.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_recommend, null);
+        }
+        // 缓存的rootView需要判断是否已经被加过parent，
+        // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+
+        }
+
+        // Binds on every call, so the fields always point at the view being returned.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Setup goes through setBannerTitle, so it runs only after binding has filled the view
+        // fields.
+        setBannerTitle(bannerTitle);
+
+    }
+
+    @Override
+    public void onScroll(boolean isScroll, int value, int position) {
+
+
+        // Off-screen pages also report scrolls. Only the visible page may move the header.
+        if (mViewPager.getCurrentItem() == position) {
+            Log.i("rec", "<RecommendFragment> onScroll value = " + value);
+
+            // With scrollRange 152, value 76 gives alpha 127 and value 152 gives 255.
+            int alpha = (int) (255.0f / scrollRange * Math.abs(value));
+
+            mRlTitle.getBackground().setAlpha(alpha);
+
+            // The title appears only once the bar is more than half opaque.
+            if (alpha > 128) {
+                mTvTitle.setVisibility(View.VISIBLE);
+            } else {
+                mTvTitle.setVisibility(View.GONE);
+            }
+
+            mRlTitle.getBackground().setAlpha(alpha);
+
+
+            // Moves the header up by exactly the page's scroll offset.
+            ViewPositionUtil.setTranslationY(mHeader,-value);
+
+
+        }
+
+
+    }
+
+    @Override
+    public void onHeaderPositionChanged(int totalScrollHeight , int headHeight) {
+
+    }
+
+
+
+
+    /**
+     * Calls setupViews, so the bound views must already exist before this is called.
+     */
+    public void setBannerTitle(String bannerTitle) {
+        this.bannerTitle = bannerTitle;
+        setupViews();
+
+    }
+
+
+
+
+
+
+
+
+    @Override
+    public void n() {
+        super.n();
+
+
+    }
+
+    /**
+     * mContext must be an Activity, or the cast throws.
+     */
+    @OnClick({R.id.iv_back_close})
+    public void onClick( ) {
+        ((Activity)mContext).finish();
+
+
+    }
+}

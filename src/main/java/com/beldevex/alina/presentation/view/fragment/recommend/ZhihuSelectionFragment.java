@@ -1,0 +1,228 @@
+package com.beldevex.alina.presentation.view.fragment.recommend;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.beldevex.alina.R;
+import com.beldevex.alina.data.model.news.zhihu.StoriesEntity;
+import com.beldevex.alina.presentation.presenter.ZhihuSelectionPresenter;
+import com.beldevex.alina.presentation.common.utils.DateUtils;
+import com.beldevex.alina.presentation.common.utils.ToastUtils;
+import com.beldevex.alina.presentation.view.adapter.ZhihuSelectionAdapter;
+import com.beldevex.alina.presentation.view.callback.LoadView;
+import com.beldevex.alina.presentation.view.fragment.base.AbstractLoadFragment;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class ZhihuSelectionFragment extends AbstractLoadFragment implements SwipeRefreshLayout.OnRefreshListener, LoadView {
+
+    private View rootView;
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.tv_network_status)
+    TextView mTvNetworkStatus;
+    @BindView(R.id.RefreshLayout)
+    SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.avi_loading)
+    AVLoadingIndicatorView mAviLoading;
+
+    private ZhihuSelectionPresenter presenter;
+    private ZhihuSelectionAdapter adapter;
+
+    private boolean destroyed = false;
+    private LinearLayoutManager layoutManager;
+    private int lastVisiblePosition = 0;
+    private static int headerHeight;
+    private int scrollState = 0;
+    private String queryDate = "latest";
+    private List<StoriesEntity> items = new ArrayList<>();
+    private int totalScrollY = 0;
+
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
+    private int month = Calendar.getInstance().get(Calendar.MONTH);
+    private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_news_list, null);
+        }
+
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        initPresenter();
+    }
+
+    public static ZhihuSelectionFragment newInstance() {
+        ZhihuSelectionFragment zhihuSelectionFragment = new ZhihuSelectionFragment();
+        Bundle bundle = new Bundle();
+        zhihuSelectionFragment.setArguments(bundle);
+        return zhihuSelectionFragment;
+    }
+
+    private void setupViews() {
+
+        mAviLoading.show();
+
+        //头部图片高度 + tab布局高度
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.scroll_head_pic_height) + getResources().getDimensionPixelSize(R.dimen.challenge_head_tab_height);
+
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
+                android.R.color.holo_red_light, android.R.color.holo_orange_light,
+                android.R.color.holo_green_light);
+
+        layoutManager = new LinearLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = new ZhihuSelectionAdapter();
+        mRecyclerView.setAdapter(adapter);
+
+        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+                if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                        (lastVisiblePosition + 1) == adapter.getItemCount()) {
+                    adapter.setLoadState(1);
+                    loadNextPage();
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                scrollState = layoutManager.my();
+                lastVisiblePosition = layoutManager.mz();
+
+                totalScrollY = totalScrollY + dy;
+                if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
+                    if (totalScrollY <= NewsFragment.headerHeight) {
+                        listener.onLoadResult(false, totalScrollY, getState());
+                    } else {
+                        listener.onLoadResult(false, NewsFragment.headerHeight, getState());
+                    }
+                }
+            }
+        });
+        addHeaderView();
+    }
+
+    private void initPresenter() {
+
+        presenter = new ZhihuSelectionPresenter(this);
+        presenter.resume();
+    }
+
+    private void loadNextPage() {
+        presenter.loadStories(queryDate);
+    }
+
+    private void addHeaderView() {
+
+        LinearLayout headerView = new LinearLayout(eo());
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, headerHeight);
+
+        headerView.setLayoutParams(layoutParams);
+        adapter.addHeaderView(headerView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        destroyed = true;
+        presenter = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onPageScroll(int oldScroll, int newScroll) {
+        totalScrollY = newScroll - oldScroll;
+        if (oldScroll == 0 && layoutManager.my() >= 1) {
+
+        } else {
+            layoutManager.aq(1, oldScroll);
+        }
+    }
+
+    @Override
+    public void showResult(Object result) {
+        if (!destroyed) {
+            List<StoriesEntity> items = (List<StoriesEntity>) result;
+            if (items == null) {
+                adapter.setLoadState(2);
+            } else {
+                this.items.addAll(items);
+                adapter.setItems(this.items);
+                queryDate = DateUtils.formatDate(System.currentTimeMillis() - (long) 86400);
+            }
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        if (!destroyed) {
+            mTvNetworkStatus.setVisibility(View.GONE);
+            mAviLoading.hide();
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void showError(String ex) {
+        if (!destroyed) {
+            mAviLoading.hide();
+            mRefreshLayout.setRefreshing(false);
+            if (ex.contains("504")) {
+                if (queryDate.equals("latest")) {
+                    mTvNetworkStatus.setVisibility(View.VISIBLE);
+                } else {
+                    ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
+                    adapter.setLoadState(3);
+                }
+            }
+        }
+    }
+}
