@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.welfare.WelfareBean;
-import com.beldevex.alina.presentation.common.config.AppConstants;
+import com.beldevex.alina.presentation.common.constant.AppConstants;
 import com.beldevex.alina.presentation.common.utils.DensityUtils;
 import com.beldevex.alina.presentation.common.utils.FileUtils;
 import com.beldevex.alina.presentation.common.utils.ImageLoader;

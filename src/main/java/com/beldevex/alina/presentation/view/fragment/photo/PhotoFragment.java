@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.data.model.prefs.AppPreferences;
+import com.beldevex.alina.data.model.preference.AppPreferences;
 import com.beldevex.alina.data.model.photo.PhotoConfig;
 import com.beldevex.alina.presentation.common.RxBus;
 import com.beldevex.alina.presentation.view.activity.PhotoManagerActivity;

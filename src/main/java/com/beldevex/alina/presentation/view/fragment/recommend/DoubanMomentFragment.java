@@ -21,7 +21,7 @@ import com.beldevex.alina.presentation.common.utils.ToastUtils;
 import com.beldevex.alina.presentation.presenter.MomentPresenter;
 import com.beldevex.alina.presentation.view.adapter.MomentAdapter;
 import com.beldevex.alina.presentation.view.callback.LoadDataView;
-import com.beldevex.alina.presentation.view.fragment.base.BaseListFragment;
+import com.beldevex.alina.presentation.view.fragment.base.AbstractLoadFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  * <p>
  */
 
-public class DoubanMomentFragment extends BaseListFragment implements SwipeRefreshLayout.b_2, LoadDataView {
+public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeRefreshLayout.b_2, LoadDataView {
 
     @BindView(R.id.avi_loading)
     AVLoadingIndicatorView mAviLoading;

@@ -25,10 +25,10 @@ import com.beldevex.alina.presentation.common.util.ResourceUtil;
 import com.beldevex.alina.presentation.view.adapter.RecommendPagerAdapter;
 import com.beldevex.alina.presentation.view.component.viewpagerindicator.PagerSlidingTabStrip;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
-import com.beldevex.alina.presentation.view.fragment.listener.ScrollablePage;
+import com.beldevex.alina.presentation.view.fragment.base.LoadCallback;
 import com.animation.view.ViewPositionUtil;
 
-public class RecommendFragment extends BaseFragment implements ScrollablePage {
+public class RecommendFragment extends BaseFragment implements LoadCallback {
 
 
     @BindView(R.id.iv_back_close)
@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment implements ScrollablePage {
         // 48 px = 152 px. It is static, so every instance shares the last value set.
         scrollRange = c().getDimensionPixelSize(R.dimen.challenge_head_pic_height) - c().getDimensionPixelSize(R.dimen.title_height);
 
-        // Fully opaque here. onScroll later lowers this drawable's alpha to fade the bar in and
+        // Fully opaque here. onLoadResult later lowers this drawable's alpha to fade the bar in and
         // out.
         mRlTitle.setBackgroundColor(Color.argb(255, 0x86, 0xc1, 0x66));
 
@@ -70,7 +70,7 @@ public class RecommendFragment extends BaseFragment implements ScrollablePage {
         ImageUtil.loadImage(mContext, resId, mIvHeadImage, DensityUtil.screenWidth, c().getDimensionPixelSize(R.dimen.challenge_head_pic_height));
 
         pagerAdapter = new RecommendPagerAdapter(e());
-        // Pages report their scroll back through onScroll.
+        // Pages report their scroll back through onLoadResult.
         pagerAdapter.setOnScrollListener(this);
         // Keeps up to two pages on each side alive, so they can keep reporting scrolls while off
         // screen.
@@ -90,12 +90,12 @@ public class RecommendFragment extends BaseFragment implements ScrollablePage {
             public void onPageSelected(int position) {
                 Log.i("rec", "<RecommendFragment> onPageSelected: " + position);
 
-                // Every page the adapter returns must implement ScrollablePage, or this cast
+                // Every page the adapter returns must implement LoadCallback, or this cast
                 // throws.
-                ScrollablePage scrollPage =(ScrollablePage) pagerAdapter.getPages().getPage(position);
+                LoadCallback scrollPage =(LoadCallback) pagerAdapter.getPages().getPage(position);
 
                 // tell the newly selected page where the header currently sits
-                scrollPage.onHeaderPositionChanged((int) (mHeader.getHeight() + ViewPositionUtil.getTranslationY(mHeader)),mHeader.getHeight());
+                scrollPage.onPageScroll((int) (mHeader.getHeight() + ViewPositionUtil.getTranslationY(mHeader)),mHeader.getHeight());
             }
         });
 
@@ -153,7 +153,7 @@ public class RecommendFragment extends BaseFragment implements ScrollablePage {
     }
 
     @Override
-    public void onScroll(boolean isScroll, int value, int position) {
+    public void onLoadResult(boolean isScroll, int value, int position) {
 
 
         // Off-screen pages also report scrolls. Only the visible page may move the header.
@@ -185,7 +185,7 @@ public class RecommendFragment extends BaseFragment implements ScrollablePage {
     }
 
     @Override
-    public void onHeaderPositionChanged(int totalScrollHeight , int headHeight) {
+    public void onPageScroll(int totalScrollHeight , int headHeight) {
 
     }
 

@@ -1,0 +1,10 @@
+package com.beldevex.alina.presentation.common.utils;
+
+import java.io.File;
+
+public class FileUtils {
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+}
