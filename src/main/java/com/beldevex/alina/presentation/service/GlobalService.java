@@ -50,6 +50,8 @@ public class GlobalService extends Service {
         }
         // A new receiver is registered on every onCreate and never unregistered here.
         new GlobalBroadcastReceiver().register();
+        // 启动计步器服务
+        startService(new Intent(this, PedometerService.class));
     }
 
     public static void ensureRunning(Context context) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.data.model.bean.PedometerCard;
+import com.beldevex.alina.data.model.pedometer.PedometerCard;
 import com.beldevex.alina.presentation.presenter.PedometerDetailPresenter;
 import com.beldevex.alina.presentation.common.utils.DensityUtils;
 import com.beldevex.alina.presentation.view.callback.CardDataCallback;

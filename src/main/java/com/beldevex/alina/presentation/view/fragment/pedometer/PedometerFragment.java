@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.data.model.bean.PedometerStatistics;
+import com.beldevex.alina.data.model.pedometer.PedometerStatistics;
 import com.beldevex.alina.data.model.database.core.PedometerCardEntity;
 import com.beldevex.alina.presentation.presenter.PedometerPresenter;
 import com.beldevex.alina.presentation.common.utils.DensityUtils;
