@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.data.model.girl.GirlBean;
+import com.beldevex.alina.data.model.photo.girl.GirlBean;
 import com.beldevex.alina.presentation.presenter.GirlPresenter;
-import com.beldevex.alina.presentation.common.util.DensityUtil;
-import com.beldevex.alina.presentation.common.util.ToastUtil;
+import com.beldevex.alina.presentation.common.utils.DensityUtils;
+import com.beldevex.alina.presentation.common.utils.ToastUtils;
 import com.beldevex.alina.presentation.view.iview.GirlView;
 import com.beldevex.alina.presentation.view.adapter.GirlAdapter;
-import com.beldevex.alina.presentation.view.adapter.SpaceItemDecoration;
+import com.beldevex.alina.presentation.view.adapter.SpacingItemDecoration;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private int page = 1;
     private int lastVisiblePosition = 0;
     /**
-     * Set in n() so that callbacks arriving after teardown (scroll events, late data) do nothing
+     * Set in onDestroyView() so that callbacks arriving after teardown (scroll events, late data) do nothing
      * instead of touching the nulled fields.
      */
     private boolean destroyed = false;
@@ -60,7 +60,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initRecyclerView() {
         destroyed = false;
 
-        mAviLoading.b();
+        mAviLoading.show();
 
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
@@ -68,13 +68,13 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         //设置item间隔
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(4.0F));
+        SpacingItemDecoration decoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
         mRecyclerView.addItemDecoration(decoration);
 
         adapter = new GirlAdapter();
         mRecyclerView.setAdapter(adapter);
         //recyclerView滑动监听
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -83,7 +83,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition + 1 == adapter.getItemCount()) {
                     //加载中
-                    adapter.setLoadStatus(1);
+                    adapter.setLoadMoreState(1);
                     loadPage();
                 }
             }
@@ -93,7 +93,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onScrolled(recyclerView, dx, dy);
                 // The int[2] holds one last-visible position per span, since there are 2 columns;
                 // index 1 is read as the last visible position.
-                lastVisiblePosition = layoutManager.a(new int[2])[1];
+                lastVisiblePosition = layoutManager.findLastVisibleItemPositions(new int[2])[1];
             }
         });
     }
@@ -109,7 +109,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_girl, container, false);
+        View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -132,16 +132,16 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // shown, while list and page stay unchanged.
         if (!destroyed) {
             if (beanList == null) {
-                adapter.setLoadStatus(2);
-                ToastUtil.show("网络出现异常");
+                adapter.setLoadMoreState(2);
+                ToastUtils.show("网络出现异常");
             } else {
                 girlList.addAll(beanList);
-                adapter.setData(girlList);
+                adapter.setItems(girlList);
                 page++;
             }
             // Runs after success and failure alike, so the loading indicator is dismissed in both
             // cases.
-            mAviLoading.a();
+            mAviLoading.hide();
         }
     }
 
@@ -157,13 +157,13 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared fields can't be used after this, so destroyed must be set before any callback
         // can read them.
         destroyed = true;
@@ -174,7 +174,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +35,12 @@ import java.util.List;
 public class OtherListFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, LoadView {
 
-    public static OtherListFragment S(String welfareType) {
+    public static OtherListFragment newInstance(String welfareType) {
         OtherListFragment fragment = new OtherListFragment();
         Bundle args = new Bundle();
         args.putString("entrance_type", welfareType);
         fragment.setArguments(args);
-        com.baidu.a.b.a.a_2.h("rowan", "<OtherListFragment> newInstance event.mWelfareType = " + welfareType);
+        Log.i("rowan", "<OtherListFragment> newInstance event.mWelfareType = " + welfareType);
         return fragment;
     }
 
@@ -87,7 +88,7 @@ public class OtherListFragment extends BaseFragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        com.baidu.a.b.a.a_2.h("rowan", "<OtherListFragment> setUserVisibleHint event.mWelfareType = " + welfareType);
+        Log.i("rowan", "<OtherListFragment> setUserVisibleHint event.mWelfareType = " + welfareType);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class OtherListFragment extends BaseFragment implements
         if (null != bundle) {
             welfareType = bundle.getString("entrance_type");
         }
-        com.baidu.a.b.a.a_2.h("rowan", "<OtherListFragment> onViewCreated event.mWelfareType = " + welfareType);
+        Log.i("rowan", "<OtherListFragment> onViewCreated event.mWelfareType = " + welfareType);
 
         initViews();
         loadData();
@@ -143,7 +144,7 @@ public class OtherListFragment extends BaseFragment implements
         adapter = new PhotoAdapter();
         mRecyclerView.setAdapter(adapter);
         // 监听滑动至底部，以加载更多
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -165,7 +166,7 @@ public class OtherListFragment extends BaseFragment implements
                 // The grid has two spans, so the array holds one last-visible position per column.
                 // Only the second column's entry is used, so the check runs only when that column
                 // ends on the last item.
-                int[] lastPositions = staggeredLayoutManager.g(new int[2]);
+                int[] lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(new int[2]);
                 // 取第二列的位置
                 lastVisiblePosition = lastPositions[1];
             }

@@ -89,10 +89,10 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
         mRecyclerView.setLayoutManager(layoutManager);
         //添加分割线
         SpacingItemDecoration decoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         adapter = new GirlAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -108,7 +108,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Second entry of the array filled per span.
-                lastVisiblePosition = layoutManager.g(new int[2])[1];
+                lastVisiblePosition = layoutManager.findLastVisibleItemPositions(new int[2])[1];
             }
         });
     }

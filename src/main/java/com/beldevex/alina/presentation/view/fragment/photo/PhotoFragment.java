@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -140,7 +140,7 @@ public class PhotoFragment extends BaseFragment {
                 // A fresh adapter, combined with getItemPosition returning POSITION_NONE, makes
                 // the ViewPager drop the old pages. Reusing the old adapter could leave pages from
                 // the previous configuration in place.
-                pagerAdapter = new PhotoPagerAdapter(eq());
+                pagerAdapter = new PhotoPagerAdapter(getChildFragmentManager());
                 mViewPager.setAdapter(pagerAdapter);
                 // The tab strip must be re-attached after setAdapter so it reads the new titles
                 // and page count.
@@ -148,7 +148,7 @@ public class PhotoFragment extends BaseFragment {
             }
         }, AndroidSchedulers.mainThread(), BackpressureStrategy.LATEST);
 
-        pagerAdapter = new PhotoPagerAdapter(eq());
+        pagerAdapter = new PhotoPagerAdapter(getChildFragmentManager());
         // Keeps every tab alive off screen, for example a limit of 3 when all three tabs are
         // shown. The limit is set only here, from the initial tab count, and the event handler
         // does not update it.
@@ -216,7 +216,7 @@ public class PhotoFragment extends BaseFragment {
     /**
      * The viewPagerAdapter.
      */
-    private class PhotoPagerAdapter extends t {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Constructor.
          *
