@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.joke.JokeBean;
 import com.beldevex.alina.presentation.presenter.JokePresenter;
-import com.beldevex.alina.presentation.common.util.DensityUtil;
+import com.beldevex.alina.presentation.common.utils.DensityUtils;
 import com.beldevex.alina.presentation.view.iview.JokeView;
 import com.beldevex.alina.presentation.view.adapter.JokeAdapter;
-import com.beldevex.alina.presentation.view.adapter.SpaceItemDecoration;
+import com.beldevex.alina.presentation.view.adapter.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         //设置item间隔
-        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dp2px(4.0F));
+        SpacingItemDecoration decoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
         mRecyclerView.addItemDecoration(decoration);
 
         adapter = new JokeAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -66,7 +66,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition + 1 == adapter.getItemCount()) {
                     //加载中
-                    adapter.setLoadStatus(1);
+                    adapter.setLoadMoreState(1);
                     loadPage();
                 }
             }
@@ -74,7 +74,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.m();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -113,7 +113,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // a list.
         if (!destroyed) {
             jokeList.addAll(beanList);
-            adapter.setData(jokeList);
+            adapter.setItems(jokeList);
             page++;
         }
     }
@@ -130,13 +130,13 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Marks teardown before the list, layout manager and adapter are nulled, so that callbacks
         // which check destroyed skip the nulled fields.
         destroyed = true;
@@ -147,8 +147,8 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.data.model.video.RecommendBean;
+import com.beldevex.alina.data.model.photo.heidian.VideoBean;
 import com.beldevex.alina.presentation.presenter.VideoPresenter;
 import com.beldevex.alina.presentation.view.iview.VideoView;
 import com.beldevex.alina.presentation.view.adapter.VideoAdapter;
@@ -31,7 +31,7 @@ public class VideoFragment extends BaseFragment implements VideoView {
     RecyclerView mListItemRecycler;
     @BindView(R.id.video_full_container)
     FrameLayout mVideoFullContainer;
-    List<RecommendBean> videoList = new ArrayList<>();
+    List<VideoBean> videoList = new ArrayList<>();
     LinearLayoutManager layoutManager;
     VideoAdapter adapter;
     private VideoPresenter presenter;
@@ -77,23 +77,23 @@ public class VideoFragment extends BaseFragment implements VideoView {
     }
 
     @Override
-    public void showVideos(List<RecommendBean> beanList) {
+    public void showVideos(List<VideoBean> beanList) {
         // Skips results that come before the adapter is created; each call replaces the data
         // instead of appending to it.
         if (adapter != null) {
-            adapter.setData(beanList);
+            adapter.setItems(beanList);
         }
     }
 
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

@@ -79,7 +79,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         mRecyclerView.setAdapter(adapter);
         // Adds the scroll listener that drives paging; it reads adapter and layoutManager, which
         // onDestroyView nulls, so it is guarded by viewDestroyed.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -95,7 +95,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                 super.onScrolled(recyclerView, dx, dy);
                 // Cached here so the idle check in onScrollStateChanged compares against the
                 // position seen during the last scroll.
-                lastPosition = layoutManager.mz();
+                lastPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -84,10 +84,10 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRecyclerView.setLayoutManager(layoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
         // Adds 4dp spacing between rows, converted to pixels for the current density.
-        mRecyclerView.a(spacingItemDecoration);
+        mRecyclerView.addItemDecoration(spacingItemDecoration);
         adapter = new WelfareAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -103,7 +103,7 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastPosition = layoutManager.mz();
+                lastPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
 

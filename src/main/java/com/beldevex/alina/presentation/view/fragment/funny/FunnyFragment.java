@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -79,7 +79,7 @@ public class FunnyFragment extends BaseFragment {
         // Keeping pageCount pages off screen means, with 2, every page stays created while
         // switching tabs.
         mViewPager.setOffscreenPageLimit(pageCount);
-        mViewPager.setAdapter(new FunnyPagerAdapter(eq()));
+        mViewPager.setAdapter(new FunnyPagerAdapter(getChildFragmentManager()));
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setSelectedTextColor(0xFFffffff);
         mTabLayout.setTextColor(0xCCFFFFFF);
@@ -102,7 +102,7 @@ public class FunnyFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private class FunnyPagerAdapter extends s {
+    private class FunnyPagerAdapter extends FragmentPagerAdapter {
 
         public FunnyPagerAdapter(FragmentManager fm) {
             super(fm);

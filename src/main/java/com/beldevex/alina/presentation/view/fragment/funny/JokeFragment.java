@@ -100,7 +100,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adapter = new JokeAdapter();
         mRecyclerView.setAdapter(adapter);
         // 监听滑动至底部，以加载更多
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -121,7 +121,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onScrolled(recyclerView, dx, dy);
 
                 // 最后一个可见Item的位置
-                lastVisiblePosition = layoutManager.mz();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
 

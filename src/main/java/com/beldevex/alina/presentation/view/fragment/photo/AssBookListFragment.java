@@ -102,10 +102,10 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setLayoutManager(layoutManager);
         //添加分割线
         SpacingItemDecoration decoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         adapter = new AssBookAdapter(entrancePort);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -122,7 +122,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the second entry of the two-element array, one per span.
-                lastVisiblePosition = layoutManager.g(new int[2])[1];
+                lastVisiblePosition = layoutManager.findLastVisibleItemPositions(new int[2])[1];
             }
         });
     }
