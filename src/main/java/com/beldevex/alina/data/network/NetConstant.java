@@ -7,6 +7,16 @@ package com.beldevex.alina.data.network;
 public class NetConstant {
 
     /**
+     * The stand-in content server's address ("http://127.0.0.1:PORT") in system property
+     * "alina.server": when set, it goes in front of a URL's host and path
+     * (http://gank.io/api/x -> http://127.0.0.1:PORT/gank.io/api/x); unset, the URL stays as written.
+     */
+    public static String url(String url) {
+        String server = System.getProperty("alina.server");
+        return server == null ? url : server + "/" + url.substring(url.indexOf("://") + 3);
+    }
+
+    /**
      * Page sizes and page steps used by the list requests.
      */
     public static final int GirlSize = 10;

@@ -59,7 +59,7 @@ public class RetrofitService {
 
     private static final Converter.Factory GSON_CONVERTER_FACTORY = GsonConverterFactory.create();
 
-    private static final CallAdapter.Factory RXJAVA_CALL_ADAPTER_FACTORY = RxJava2CallAdapterFactory.xc();
+    private static final CallAdapter.Factory RXJAVA_CALL_ADAPTER_FACTORY = RxJava2CallAdapterFactory.create();
 
     /**
      * Reads CACHE_STALE_SEC, which is declared later; as a compile-time constant it is already
@@ -94,7 +94,7 @@ public class RetrofitService {
             if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                 //无网络时修改请求的缓存策略
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.aWb)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 Logger.e("no network");
             }
@@ -103,14 +103,14 @@ public class RetrofitService {
             if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                 String cacheControl = request.cacheControl().toString();
                 response = originalResponse.newBuilder()
-                        .E("Cache-Control", cacheControl)
-                        .bi("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // Offline, responses are marked as cacheable for up to seven days stale.
                 response = originalResponse.newBuilder()
-                        .E("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC)
-                        .bi("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC)
+                        .removeHeader("Pragma")
                         .build();
             }
             return response;
@@ -134,7 +134,7 @@ public class RetrofitService {
                 Logger.d("zou", "request.body() == null");
             }
             //打印url信息
-            Logger.h(request.url()
+            Logger.d(request.url()
                     + ((request.body() != null) ? "?" + _parseParams(request.body(), buffer) : ""));
             return chain.proceed(request);
         }
@@ -157,19 +157,19 @@ public class RetrofitService {
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .cache(cache)
-                .be(true)
-                .a(sRewriteCacheControlInterceptor)
-                .a(sLoggingInterceptor)
-                .b(sRewriteCacheControlInterceptor)
-                .a(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .b(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS)
-                .c(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS)
-                .be(true)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(sRewriteCacheControlInterceptor)
+                .addInterceptor(sLoggingInterceptor)
+                .addNetworkInterceptor(sRewriteCacheControlInterceptor)
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build();
 
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(NetConstant.url(baseUrl))
                 .addConverterFactory(GSON_CONVERTER_FACTORY)
                 .addCallAdapterFactory(RXJAVA_CALL_ADAPTER_FACTORY)
                 .build();
@@ -183,7 +183,7 @@ public class RetrofitService {
         // Only non-multipart bodies with a content type are URL-decoded as UTF-8; a malformed
         // percent escape makes decode throw IllegalArgumentException.
         if (body.contentType() != null && !body.contentType().toString().contains("multipart")) {
-            return URLDecoder.decode(buffer.FF(), "UTF-8");
+            return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
         }
 
         return "null";

@@ -26,7 +26,7 @@ public class IRxJokeRepositoryIml {
                         "desc", String.valueOf(System.currentTimeMillis()).substring(0, 10))
                 .map(_mapJuheEntity())
                 .map(_mapJuheJokes())
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -149,7 +149,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Each file id is appended to a fixed host to build the image URL.
-                urls.add("http://heidian.assbook.cn/" + list.get(i).getFileId());
+                urls.add(com.beldevex.alina.data.network.NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
             }
             // The HashSet removes duplicate URLs but does not keep order, so page order may differ
             // from the list.

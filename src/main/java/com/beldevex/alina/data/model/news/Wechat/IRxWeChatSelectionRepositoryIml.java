@@ -24,7 +24,7 @@ public class IRxWeChatSelectionRepositoryIml {
                 .getWeChatSelectionData("YOUR_JUHE_WECHAT_KEY", page, 20, "json")
                 .map(_mapResultEntity())
                 .map(_mapDataList())
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

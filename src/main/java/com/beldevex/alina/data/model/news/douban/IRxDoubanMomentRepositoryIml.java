@@ -17,7 +17,7 @@ public class IRxDoubanMomentRepositoryIml {
         // The date is passed to the API unchanged, so it must already be in the format that
         // endpoint expects.
         return RetrofitService.getRxDoubanApi().getMomentList(date)
-                .map(_mapDataList()).b(Schedulers.BV());
+                .map(_mapDataList()).subscribeOn(Schedulers.io());
     }
 
     private static Function<DoubanMomentEntity, List<DoubanMomentEntity.PostsEntity>> _mapDataList() {

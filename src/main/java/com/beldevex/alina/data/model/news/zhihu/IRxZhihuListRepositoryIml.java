@@ -19,7 +19,7 @@ public class IRxZhihuListRepositoryIml {
      */
     public Flowable<List<StoriesEntity>> getZhihuLatestList(String date) {
         return RetrofitService.getRxZhihuApi().getLatestList(date)
-                .map(_mapDailyList()).b(Schedulers.BV());
+                .map(_mapDailyList()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -28,7 +28,7 @@ public class IRxZhihuListRepositoryIml {
     public Flowable<List<StoriesEntity>> getZhihuBeforeList(String date) {
         // The date picks which earlier day's stories are returned.
         return RetrofitService.getRxZhihuApi().getBeforeList(date)
-                .map(_mapDailyList()).b(Schedulers.BV());
+                .map(_mapDailyList()).subscribeOn(Schedulers.io());
     }
 
     private static Function<HttpZhihuResult, List<StoriesEntity>> _mapDailyList() {

@@ -21,7 +21,7 @@ public class IRxBeautyRepositoryIml implements BeautyRepository {
         // items per page.
         return  RetrofitService.getRxBeautyPhoto().getBeautyPhoto(page * 20)
                 .map(_mapBeautyPhotos())
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     private static Function<Map<String, List<BeautyPhotoInfo>>, List<BeautyPhotoInfo>> _mapBeautyPhotos() {

@@ -19,7 +19,7 @@ public class IRxGirlRepositoryIml {
         // an offset.
         return  RetrofitService.getRxGankGirlApi().getGirlData(page)
                 .map(_mapWelfarePhotos())
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     private static Function<HttpGankResult, List<GirlBean>> _mapWelfarePhotos() {

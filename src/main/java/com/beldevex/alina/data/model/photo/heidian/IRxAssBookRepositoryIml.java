@@ -16,15 +16,15 @@ public class IRxAssBookRepositoryIml {
         // Only type 1 selects the picture list. Every other value, including 0 or negative,
         // selects the crowd list.
         return   type == 1 ? RetrofitService.getRxSpecialPhoto().getPicsList(page, pageSize)
-                .b(Schedulers.BV()):
+                .subscribeOn(Schedulers.io()):
                  RetrofitService.getRxSpecialPhoto().getCrowdPicsList(page, pageSize)
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<HeidianBean>> getCollectionList(int page) {
             // Only a page is sent here. The page size is left to the server.
             return RetrofitService.getRxSpecialPhoto().getCollectionList(page)
-                    .b(Schedulers.BV());
+                    .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -33,7 +33,7 @@ public class IRxAssBookRepositoryIml {
     public Flowable<List<VideoBean>> getVideoList(int page,int pageSize) {
         // Videos use the same special-photo service as the picture lists.
         return RetrofitService.getRxSpecialPhoto().getVideoList(page, pageSize)
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
 

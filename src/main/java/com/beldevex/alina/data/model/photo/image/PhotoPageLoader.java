@@ -1,5 +1,7 @@
 package com.beldevex.alina.data.model.photo.image;
 
+import com.beldevex.alina.data.network.NetConstant;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -29,8 +31,8 @@ public class PhotoPageLoader {
                 try {
                     // Only IOException is caught here. Other exceptions thrown in subscribe are
                     // routed to onError by Flowable.create.
-                    Document document = Jsoup.bG(
-                            "http://m.xxxiao.com"+path + page).Gb();
+                    Document document = Jsoup.connect(NetConstant.url(
+                            "http://m.xxxiao.com"+path + page)).get();
                     emitter.onNext(parseItems(document));
                     emitter.onComplete();
                 } catch (IOException e) {
@@ -38,7 +40,7 @@ public class PhotoPageLoader {
                     e.printStackTrace();
                 }
             }
-        }, BackpressureStrategy.BUFFER).b(Schedulers.BV()).c(Schedulers.BV()).a(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -50,7 +52,7 @@ public class PhotoPageLoader {
         if (document == null) {
             return null;
         }
-        Elements listBox = document.ch("blog-grid").N("class","col-lg-4 col-md-4 three-columns post-box");
+        Elements listBox = document.getElementById("blog-grid").getElementsByAttributeValue("class","col-lg-4 col-md-4 three-columns post-box");
         for (Element element : listBox) {
             String title, url, imgUrl;
             // Each post box must contain an anchor and an img. If either is missing, first()

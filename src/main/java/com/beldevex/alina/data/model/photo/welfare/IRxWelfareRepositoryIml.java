@@ -4,14 +4,14 @@ import com.beldevex.alina.data.network.NetConstant;
 import com.beldevex.alina.data.network.RetrofitService;
 import com.beldevex.alina.data.network.bean.HttpWelfareResult;
 
-import io.reactivex.d.a_2;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import java.util.List;
 
 public class IRxWelfareRepositoryIml {
-	public d_2<List<WelfareBean>> getWelfareList(final int type, final int page) {
+	public Flowable<List<WelfareBean>> getWelfareList(final int type, final int page) {
 
 
         if (type == 1) {
@@ -19,14 +19,14 @@ public class IRxWelfareRepositoryIml {
             // JIANDAN_INCREASE_PAGE = 27, so consecutive pages are 26 apart. Page 0 gives -25.
             return RetrofitService.getRxWelfarePhoto()
                     .getJianDanJoke(page + (page - 1) * NetConstant.JIANDAN_INCREASE_PAGE)
-                    .a(_mapWelfarePhotos())
-                    .b(a_2.BV());
+                    .map(_mapWelfarePhotos())
+                    .subscribeOn(Schedulers.io());
 
         } else {
             return RetrofitService.getRxWelfarePhoto()
                     .getBeautyPhoto(page + (page - 1) * NetConstant.JIANDAN_INCREASE_PAGE)
-                    .a(_mapWelfarePhotos())
-                    .b(a_2.BV());
+                    .map(_mapWelfarePhotos())
+                    .subscribeOn(Schedulers.io());
         }
 
 
