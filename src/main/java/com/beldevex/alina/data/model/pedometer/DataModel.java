@@ -5,8 +5,11 @@ import android.content.Context;
 import com.beldevex.alina.data.model.database.AppDatabase;
 import com.beldevex.alina.data.model.database.core.PedometerCardEntity;
 import com.beldevex.alina.presentation.module.AppContainer;
+import com.beldevex.alina.presentation.view.callback.CardListCallback;
+import com.beldevex.alina.presentation.view.callback.ModelCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +25,7 @@ public class DataModel {
     public static final int DEFAULT_TARGET_STEP_COUNT = 10000;
 
     private PedometerCardEntity today;
+    private final List<ModelCallback> callbacks = new ArrayList<>();
 
     public DataModel(Context context) {
     }
@@ -34,11 +38,30 @@ public class DataModel {
     }
 
     /**
-     * 从数据库重新读取今天的记录
+     * 从数据库重新读取今天的记录，并通知回调
      */
     public void load() {
         today = null;
         getTodayCard();
+        notifyCallbacks();
+    }
+
+    /**
+     * 今天的记录载入或更新时通知 callback
+     */
+    public void addCallback(ModelCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void removeCallback(ModelCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    private void notifyCallbacks() {
+        ModelData data = new ModelData(today);
+        for (ModelCallback callback : new ArrayList<>(callbacks)) {
+            callback.onModelLoaded(data);
+        }
     }
 
     /**
@@ -67,6 +90,7 @@ public class DataModel {
         int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         getTodayCard().addSteps(minute, steps);
         save();
+        notifyCallbacks();
     }
 
     /**
@@ -90,6 +114,13 @@ public class DataModel {
      */
     public List<PedometerCardEntity> getCards() {
         return getDatabase().getCards();
+    }
+
+    /**
+     * 把所有记录交给 callback，日期新的在前
+     */
+    public void loadCards(CardListCallback callback) {
+        callback.onListLoaded(getCards());
     }
 
     public static String formatDate(long time) {
