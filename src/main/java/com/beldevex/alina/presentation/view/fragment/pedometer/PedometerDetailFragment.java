@@ -21,8 +21,9 @@ import com.beldevex.alina.presentation.common.utils.DensityUtils;
 import com.beldevex.alina.presentation.view.callback.CardDataCallback;
 import com.beldevex.alina.presentation.view.component.PedometerProgressView;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
-import com.db.chart.c.b_2;
+import com.db.chart.model.BarSet;
 import com.db.chart.view.BarChartView;
+import com.db.chart.view.ChartView;
 
 /**
  * Fragment that shows one day's pedometer card: a progress ring, distance, calorie and active-time
@@ -190,8 +191,8 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
         // The previous data set is cleared before a new one is added, so reloading does not stack
         // sets.
         mPedometerDetailChart.reset();
-        b_2 dataSet = new b_2(labels, values);
-        dataSet.fK(getResources().getColor(R.color.chart_color));
+        BarSet dataSet = new BarSet(labels, values);
+        dataSet.setColor(getResources().getColor(R.color.chart_color));
 
         //网格线
         Paint thresPaint = new Paint();
@@ -199,15 +200,15 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
         thresPaint.setStyle(Paint.Style.STROKE);
         thresPaint.setAntiAlias(true);
         thresPaint.setStrokeWidth(2);
-        mPedometerDetailChart.a(2, 0, thresPaint);
-        mPedometerDetailChart.a(dataSet);
-        mPedometerDetailChart.fS(0x1A48484D);
-        mPedometerDetailChart.R(4f);
-        mPedometerDetailChart.aW(false);
+        mPedometerDetailChart.setGrid(ChartView.GridType.HORIZONTAL, 2, 1, thresPaint);
+        mPedometerDetailChart.addData(dataSet);
+        mPedometerDetailChart.setAxisColor(0x1A48484D);
+        mPedometerDetailChart.setAxisThickness(4f);
+        mPedometerDetailChart.setYAxis(false);
         mPedometerDetailChart.setBarSpacing(10);
         mPedometerDetailChart.setRoundCorners(5f);
         // Axis labels run from 0 to maxValue in steps of half of it, giving three ticks.
-        mPedometerDetailChart.r(0, (int) maxValue, (int) (maxValue / 2));
+        mPedometerDetailChart.setAxisBorderValues(0, (int) maxValue, (int) (maxValue / 2));
         mPedometerDetailChart.show();
     }
 }
