@@ -38,7 +38,7 @@ public class AssBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         GirlCollectionActivity.startWithBean(view.getContext(), bean);
       } else {
         ArrayList<String> urls = new ArrayList<>();
-        urls.add(NetConstant.getHeidianPictureUrl(bean.getFileId()));
+        urls.add(NetConstant.url(NetConstant.BASE_HEIDIAN_URL + bean.getFileId()));
         GirlCollectionActivity.startWithUrls(view.getContext(), urls);
       }
     }
@@ -105,7 +105,7 @@ public class AssBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       HeidianBean bean = items.get(position);
       PictureViewHolder pictureHolder = (PictureViewHolder) holder;
       ImageLoader.load(holder.itemView.getContext(),
-          NetConstant.getHeidianPictureUrl(bean.getFileId()), pictureHolder.mIvPicture);
+          NetConstant.url(NetConstant.BASE_HEIDIAN_URL + bean.getFileId()), pictureHolder.mIvPicture);
       holder.itemView.setTag(bean);
       holder.itemView.setOnClickListener(itemClickListener);
     }
