@@ -95,6 +95,14 @@ public final class ContentServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        try {
+            return answer(request);
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         List<String> segments = url.pathSegments();
         String host = segments.get(0);
@@ -170,8 +178,10 @@ public final class ContentServer extends Dispatcher {
         if (page <= JANDAN_PAGES) {
             for (int k = 0; k < JANDAN_PAGE_SIZE; k++) {
                 int id = (duan ? 3000000 : 4000000) + (JANDAN_PAGES - page) * JANDAN_PAGE_SIZE + (JANDAN_PAGE_SIZE - k);
-                List<String> pics = duan ? Collections.<String>emptyList()
-                        : Collections.singletonList(pic("jandan", id));
+                List<String> pics = new ArrayList<>();
+                if (!duan) {
+                    pics.add(pic("jandan", id));
+                }
                 comments.add(map("comment_ID", String.valueOf(id), "comment_author", "蛋友" + id % 97,
                         "comment_date", dateOf(-(page - 1) / 10, "yyyy-MM-dd") + " 12:" + two(k) + ":00",
                         "text_content", duan ? "段子 " + id + "：第" + page + "页第" + (k + 1) + "条" : "",
@@ -274,10 +284,10 @@ public final class ContentServer extends Dispatcher {
     // zhihu: /api/4/news/latest, /api/4/news/before/{yyyyMMdd} (the day before that date)
     private MockResponse zhihu(List<String> s) {
         String day;
-        if (s.size() == 4 && s.get(3).equals("latest")) {
+        if (s.size() == 5 && s.get(3).equals("news") && s.get(4).equals("latest")) {
             day = dateOf(0, "yyyyMMdd");
-        } else if (s.size() == 5 && s.get(3).equals("before") && parse(s.get(4), "yyyyMMdd") != null) {
-            day = shift(s.get(4), "yyyyMMdd", -1);
+        } else if (s.size() == 6 && s.get(4).equals("before") && parse(s.get(5), "yyyyMMdd") != null) {
+            day = shift(s.get(5), "yyyyMMdd", -1);
         } else {
             return notFound();
         }
