@@ -93,14 +93,14 @@ public class FunnyPresentersTest {
         Recorder singles = new Recorder();
         AssBookPresenter presenter = new AssBookPresenter(singles);
         presenter.setEntrancePort(1);
-        presenter.loadPage(0);
-        assertEquals("图集 0", ((HeidianBean) singles.await().get(0)).getName());
+        presenter.loadPage(1);
+        assertEquals("图集 20", ((HeidianBean) singles.await().get(0)).getName());
 
         Recorder crowds = new Recorder();
         presenter = new AssBookPresenter(crowds);
         presenter.setEntrancePort(2);
-        presenter.loadPage(1);
-        assertEquals("众图 20", ((HeidianBean) crowds.await().get(0)).getName());
+        presenter.loadPage(0);
+        assertEquals("众图 0", ((HeidianBean) crowds.await().get(0)).getName());
 
         Recorder collection = new Recorder();
         new AssBookPresenter(collection).loadById(20003);

@@ -80,7 +80,9 @@ public class AssBookListFragmentTest {
 
     @Test
     public void offlineFirstPageShowsTheStatusAndALaterPageToastsAndHidesTheFooter() throws Exception {
-        // online: the first page of the collections, then offline for the second, which nothing cached
+        // The HTTP cache lives as long as the JVM: the two offline pages (collections page 1, single
+        // pictures page 0, 20 a page) are ones that no other test loads.
+        // online: the first page of the collections, then offline for the second
         AssBookListFragment paged = AssBookListFragment.newInstance(2);
         Lists.host(paged);
         RecyclerView collections = list(paged);
