@@ -1,5 +1,6 @@
 package com.beldevex.alina.presentation.view.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -50,6 +51,9 @@ public class MainActivity extends BaseActivity {
                 return getString(TITLES[position]);
             }
         });
-        ((PagerSlidingTabStrip) findViewById(R.id.tabLayout)).setViewPager(viewPager);
+        PagerSlidingTabStrip tabLayout = (PagerSlidingTabStrip) findViewById(R.id.tabLayout);
+        tabLayout.setViewPager(viewPager);
+        tabLayout.setSelectedTextColor(Color.parseColor("#ffffff"));
+        tabLayout.setTextColor(0xffcdcdcd);
     }
 }
