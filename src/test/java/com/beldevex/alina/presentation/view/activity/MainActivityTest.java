@@ -96,6 +96,7 @@ public class MainActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         assertTrue(about.findViewById(R.id.tv_title).isShown());
         about.findViewById(R.id.iv_back_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(about.isFinishing());
     }
 

@@ -6,9 +6,11 @@ import static com.beldevex.alina.presentation.view.Lists.scrollToEnd;
 import static com.beldevex.alina.presentation.view.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -75,6 +77,8 @@ public class FunnyFragmentTest {
         Wait.until(() -> jokes.getChildCount() > 1);
         String shown = text(jokes.getChildAt(0), R.id.tv_content);
         jokes.getChildAt(0).findViewById(R.id.iv_copy).performClick();
+        // lets ButterKnife's click guard, posted to the view, enable clicks again for later tests
+        shadowOf(Looper.getMainLooper()).idle();
 
         ClipboardManager clipboard = (ClipboardManager) funny.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
