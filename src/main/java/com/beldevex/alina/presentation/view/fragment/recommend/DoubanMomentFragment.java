@@ -32,7 +32,7 @@ import java.util.List;
  * <p>
  */
 
-public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeRefreshLayout.b_2, LoadDataView {
+public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeRefreshLayout.OnRefreshListener, LoadDataView {
 
     @BindView(R.id.avi_loading)
     AVLoadingIndicatorView mAviLoading;
@@ -120,10 +120,10 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new MomentAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void c(RecyclerView recyclerView, int newState) {
-                super.c(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (!destroyed) {
                     // 滑动停止且到达底部时加载下一天的数据
                     if (newState == 0) {
@@ -140,11 +140,11 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
             }
 
             @Override
-            public void g(RecyclerView recyclerView, int dx, int dy) {
-                super.g(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // 第一个和最后一个可见的ITEM
-                firstVisiblePosition = layoutManager.my();
-                lastVisiblePosition = layoutManager.mz();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 scrollOffset = scrollOffset + dy;
                 if (listener != null) {
                     // Positions 0 and 1 are the header placeholder and the first post; past them
@@ -187,10 +187,15 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
      * 添加头部占位view，用于显示viewpager
      */
     private void addHeaderPlaceholder() {
-        LinearLayout header = new LinearLayout(eo());
+        LinearLayout header = new LinearLayout(getActivity());
         header.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, headerHeight));
         adapter.addHeaderView(header);
+    }
+
+    @Override
+    public void onRefresh() {
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -220,8 +225,8 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
         scrollOffset = screenHeight - verticalOffset;
         // Scrolls only when the header is partly collapsed, or when the list is still above the
         // first post; position 1 is pinned at verticalOffset below the top.
-        if (verticalOffset != 0 || layoutManager.my() < 1) {
-            layoutManager.aq(1, verticalOffset);
+        if (verticalOffset != 0 || layoutManager.findFirstVisibleItemPosition() < 1) {
+            layoutManager.scrollToPositionWithOffset(1, verticalOffset);
         }
     }
 

@@ -29,6 +29,7 @@ import com.beldevex.alina.presentation.view.component.RecyclerViewBanner;
 import com.beldevex.alina.presentation.view.component.viewpagerindicator.PagerSlidingTabStrip;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
 import com.beldevex.alina.presentation.view.fragment.base.LoadCallback;
+import com.nineoldandroids.view.ViewHelper;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
@@ -128,26 +129,26 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
             }
         });
         //ViewPager绑定
-        pagerAdapter = new NewsPagerAdapter(eq());
+        pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
         // Child pages report scroll back through this callback via onLoadResult.
         pagerAdapter.setLoadCallback(this);//设置为了将当前fragment传递给新闻列表页fragment监听newfragment事件
         // Two off-screen pages are kept alive on each side, so their fragments stay in
         // getFragments and receive onPageScroll.
         mViewPager.setOffscreenPageLimit(2);
-        mViewPager.a(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void as(int position) {
+            public void onPageSelected(int position) {
                 ((LoadCallback) pagerAdapter.getFragments().valueAt(position))
-                        .onPageScroll((int) (mHeader.getHeight() + com.a.a.a_2.aj(mHeader)), mHeader.getHeight());
+                        .onPageScroll((int) (mHeader.getHeight() + ViewHelper.getTranslationY(mHeader)), mHeader.getHeight());
             }
 
             @Override
-            public void ar(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -174,7 +175,7 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
                 mTvTitle.setVisibility(View.GONE);
             }
             // Moves the header up by dy; the child lists pass at most headerHeight.
-            com.a.a.a_2.f(mHeader, -dy);
+            ViewHelper.setTranslationY(mHeader, -dy);
         }
 
     }
@@ -213,9 +214,9 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
         // Opens the picker on the date last chosen, which starts as today.
         now.set(year, month, day);
 
-        DatePickerDialog dpd = DatePickerDialog.a(new DatePickerDialog.b_2() {
+        DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void a(DatePickerDialog view, int year_, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePickerDialog view, int year_, int monthOfYear, int dayOfMonth) {
                 year = year_;
                 month = monthOfYear;
                 day = dayOfMonth;
@@ -228,15 +229,15 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
         }, now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH));
-        dpd.b(Calendar.getInstance());
+        dpd.setMaxDate(Calendar.getInstance());
 
         Calendar startDate = Calendar.getInstance();
         // Months are zero-based, so 5 is June; this sets the earliest date the picker allows.
         startDate.set(2013, 5, 20);
-        dpd.a(startDate);
-        dpd.aZ(false);
-        dpd.gw(getResources().getColor(R.color.green_color));
-        dpd.show(eo().getFragmentManager(), "DatePickerDialog");
+        dpd.setMinDate(startDate);
+        dpd.setThemeDark(false);
+        dpd.setAccentColor(getResources().getColor(R.color.green_color));
+        dpd.show(getActivity().getFragmentManager(), "DatePickerDialog");
     }
 
 }

@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beldevex.alina.R;
-import com.beldevex.alina.presentation.common.util.DensityUtil;
-import com.beldevex.alina.presentation.common.util.ImageUtil;
-import com.beldevex.alina.presentation.common.util.ResourceUtil;
-import com.beldevex.alina.presentation.view.adapter.RecommendPagerAdapter;
+import com.beldevex.alina.presentation.common.utils.ColorUtils;
+import com.beldevex.alina.presentation.common.utils.DensityUtils;
+import com.beldevex.alina.presentation.common.utils.ImageLoader;
+import com.beldevex.alina.presentation.view.adapter.NewsPagerAdapter;
 import com.beldevex.alina.presentation.view.component.viewpagerindicator.PagerSlidingTabStrip;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
 import com.beldevex.alina.presentation.view.fragment.base.LoadCallback;
-import com.animation.view.ViewPositionUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 public class RecommendFragment extends BaseFragment implements LoadCallback {
 
@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
     TextView mTvTitle;
 
     private View rootView;
-    private RecommendPagerAdapter pagerAdapter;
+    private NewsPagerAdapter pagerAdapter;
     private String bannerTitle = "title_banner_recommended_selection";
     private static int scrollRange;
 
@@ -59,19 +59,19 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
 
         // Distance the header can travel before only the title bar remains. For example, 200 px -
         // 48 px = 152 px. It is static, so every instance shares the last value set.
-        scrollRange = c().getDimensionPixelSize(R.dimen.challenge_head_pic_height) - c().getDimensionPixelSize(R.dimen.title_height);
+        scrollRange = getResources().getDimensionPixelSize(R.dimen.challenge_head_pic_height) - getResources().getDimensionPixelSize(R.dimen.title_height);
 
         // Fully opaque here. onLoadResult later lowers this drawable's alpha to fade the bar in and
         // out.
         mRlTitle.setBackgroundColor(Color.argb(255, 0x86, 0xc1, 0x66));
 
-        int resId = ResourceUtil.getDrawableId(mContext,bannerTitle);
+        int resId = ColorUtils.getResourceId(mContext,bannerTitle);
 
-        ImageUtil.loadImage(mContext, resId, mIvHeadImage, DensityUtil.screenWidth, c().getDimensionPixelSize(R.dimen.challenge_head_pic_height));
+        ImageLoader.load(mContext, resId, mIvHeadImage, DensityUtils.screenWidth, getResources().getDimensionPixelSize(R.dimen.challenge_head_pic_height));
 
-        pagerAdapter = new RecommendPagerAdapter(e());
+        pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
         // Pages report their scroll back through onLoadResult.
-        pagerAdapter.setOnScrollListener(this);
+        pagerAdapter.setLoadCallback(this);
         // Keeps up to two pages on each side alive, so they can keep reporting scrolls while off
         // screen.
         mViewPager.setOffscreenPageLimit(2);
@@ -92,10 +92,10 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
 
                 // Every page the adapter returns must implement LoadCallback, or this cast
                 // throws.
-                LoadCallback scrollPage =(LoadCallback) pagerAdapter.getPages().getPage(position);
+                LoadCallback scrollPage =(LoadCallback) pagerAdapter.getFragments().get(position);
 
                 // tell the newly selected page where the header currently sits
-                scrollPage.onPageScroll((int) (mHeader.getHeight() + ViewPositionUtil.getTranslationY(mHeader)),mHeader.getHeight());
+                scrollPage.onPageScroll((int) (mHeader.getHeight() + ViewHelper.getTranslationY(mHeader)),mHeader.getHeight());
             }
         });
 
@@ -110,14 +110,14 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V() {
+    public void onPause() {
 
-        super.V();
+        super.onPause();
     }
 
 
@@ -176,7 +176,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
 
 
             // Moves the header up by exactly the page's scroll offset.
-            ViewPositionUtil.setTranslationY(mHeader,-value);
+            ViewHelper.setTranslationY(mHeader,-value);
 
 
         }
@@ -209,8 +209,8 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
 
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
     }

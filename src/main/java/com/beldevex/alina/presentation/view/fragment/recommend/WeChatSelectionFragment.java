@@ -100,7 +100,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
         adapter = new WeChatSelectionAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -116,8 +116,8 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollState = layoutManager.my();
-                lastVisiblePosition = layoutManager.mz();
+                scrollState = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
@@ -144,11 +144,16 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
 
     private void addHeaderView() {
 
-        LinearLayout headerView = new LinearLayout(eo());
+        LinearLayout headerView = new LinearLayout(getActivity());
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, headerHeight);
 
         headerView.setLayoutParams(layoutParams);
         adapter.addHeaderView(headerView);
+    }
+
+    @Override
+    public void onRefresh() {
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -172,10 +177,10 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
     @Override
     public void onPageScroll(int oldScroll, int newScroll) {
         totalScrollY = newScroll - oldScroll;
-        if (oldScroll == 0 && layoutManager.my() >= 1) {
+        if (oldScroll == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
 
         } else {
-            layoutManager.aq(1, oldScroll);
+            layoutManager.scrollToPositionWithOffset(1, oldScroll);
         }
     }
 

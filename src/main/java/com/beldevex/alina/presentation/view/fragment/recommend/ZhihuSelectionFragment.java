@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.news.zhihu.StoriesEntity;
 import com.beldevex.alina.presentation.presenter.ZhihuSelectionPresenter;
+import com.beldevex.alina.presentation.common.utils.DateShifter;
 import com.beldevex.alina.presentation.common.utils.DateUtils;
 import com.beldevex.alina.presentation.common.utils.ToastUtils;
 import com.beldevex.alina.presentation.view.adapter.ZhihuSelectionAdapter;
@@ -109,7 +110,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
         adapter = new ZhihuSelectionAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -125,8 +126,8 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollState = layoutManager.my();
-                lastVisiblePosition = layoutManager.mz();
+                scrollState = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
@@ -153,11 +154,16 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
 
     private void addHeaderView() {
 
-        LinearLayout headerView = new LinearLayout(eo());
+        LinearLayout headerView = new LinearLayout(getActivity());
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, headerHeight);
 
         headerView.setLayoutParams(layoutParams);
         adapter.addHeaderView(headerView);
+    }
+
+    @Override
+    public void onRefresh() {
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -180,10 +186,10 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     @Override
     public void onPageScroll(int oldScroll, int newScroll) {
         totalScrollY = newScroll - oldScroll;
-        if (oldScroll == 0 && layoutManager.my() >= 1) {
+        if (oldScroll == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
 
         } else {
-            layoutManager.aq(1, oldScroll);
+            layoutManager.scrollToPositionWithOffset(1, oldScroll);
         }
     }
 
@@ -196,7 +202,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
             } else {
                 this.items.addAll(items);
                 adapter.setItems(this.items);
-                queryDate = DateUtils.formatDate(System.currentTimeMillis() - (long) 86400);
+                queryDate = queryDate.equals("latest") ? DateUtils.getCurrentDate() : DateShifter.addDays(queryDate, -1);
             }
         }
     }
