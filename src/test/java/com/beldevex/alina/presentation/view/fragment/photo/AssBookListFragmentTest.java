@@ -65,6 +65,8 @@ public class AssBookListFragmentTest {
 
         collection.findViewById(R.id.iv_back_close).performClick();
         assertTrue(collection.isFinishing());
+        // ButterKnife's click debouncing re-enables clicks from the looper: let it, for later tests
+        Wait.until(() -> true);
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */

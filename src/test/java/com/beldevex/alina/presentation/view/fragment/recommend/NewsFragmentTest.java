@@ -128,7 +128,7 @@ public class NewsFragmentTest {
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
 
         news.getView().findViewById(R.id.fab).performClick();
-        activity.getFragmentManager().executePendingTransactions();
+        Wait.until(() -> true); // the dialog's transaction, and ButterKnife re-enabling clicks
         assertTrue(activity.getFragmentManager().findFragmentByTag("DatePickerDialog") instanceof DatePickerDialog);
     }
 
