@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -110,10 +111,18 @@ public class NewsFragmentTest {
         host();
         RecyclerView zhihu = list(ZhihuSelectionFragment.class);
         Wait.until(() -> rows(zhihu) == 12);
+        RecyclerView weChat = list(WeChatSelectionFragment.class);
+        Wait.until(() -> rows(weChat) == 22);
         View header = news.getView().findViewById(R.id.ll_header);
         zhihu.scrollBy(0, 50);
         assertEquals(-50f, header.getTranslationY(), 0f);
-        zhihu.scrollBy(0, NewsFragment.headerHeight);
+        // the next tab's list is put where the header stands, and goes on from there
+        ViewPager pager = (ViewPager) news.getView().findViewById(R.id.viewpager_container);
+        pager.setCurrentItem(1);
+        Wait.until(() -> true);
+        weChat.scrollBy(0, 10);
+        assertEquals(-60f, header.getTranslationY(), 0f);
+        weChat.scrollBy(0, NewsFragment.headerHeight);
         assertEquals(-NewsFragment.headerHeight, header.getTranslationY(), 0f);
     }
 
@@ -133,18 +142,27 @@ public class NewsFragmentTest {
     }
 
     @Test
-    public void offlineWithNothingCachedTheFirstPageShowsTheNetworkStatus() throws Exception {
-        // Today's Douban page is loaded by the other tests of this JVM, and the HTTP cache lives as
-        // long as the API client: a new client (over this test's empty cache folder) holds nothing.
+    public void offlineAnEarlierDayToastsAndHidesTheFooterAndTheFirstPageShowsTheNetworkStatus() throws Exception {
+        host();
+        RecyclerView douban = list(DoubanMomentFragment.class);
+        Wait.until(() -> rows(douban) == 8);
+        // The HTTP cache lives as long as the API client, and the other tests load these days: a
+        // new client (over this test's empty cache folder) holds nothing.
         Field client = RetrofitService.class.getDeclaredField("sDoubanApi");
         client.setAccessible(true);
         client.set(null, null);
         Lists.offline();
+        scrollToEnd(douban);
+        String status = RuntimeEnvironment.getApplication().getString(R.string.network_error_un_connected);
+        Wait.until(() -> status.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, douban.getLayoutManager().findViewByPosition(7).getVisibility());
+        assertEquals(8, rows(douban));
+
         host();
-        View douban = page(DoubanMomentFragment.class);
-        View status = douban.findViewById(R.id.tv_network_status);
-        Wait.until(() -> status.getVisibility() == View.VISIBLE);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error_un_connected),
-                text(douban, R.id.tv_network_status));
+        View first = page(DoubanMomentFragment.class);
+        View statusText = first.findViewById(R.id.tv_network_status);
+        Wait.until(() -> statusText.getVisibility() == View.VISIBLE);
+        assertEquals(status, text(first, R.id.tv_network_status));
+        assertEquals(View.GONE, first.findViewById(R.id.avi_loading).getVisibility());
     }
 }
