@@ -1,8 +1,8 @@
 package com.beldevex.alina.presentation.view.adapter;
 
 import android.os.Parcelable;
-import android.support.v4.app.s;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
@@ -76,8 +76,9 @@ public class LoopPagerAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     int realPosition = position;
-    // For wrapped adapters of types s or t the position is passed through without remapping.
-    if (!(wrapped instanceof s) && !(wrapped instanceof t)) {
+    // For wrapped adapters of types FragmentPagerAdapter or FragmentStatePagerAdapter the position
+    // is passed through without remapping.
+    if (!(wrapped instanceof FragmentPagerAdapter) && !(wrapped instanceof FragmentStatePagerAdapter)) {
       realPosition = toRealPosition(position);
     }
     // A cached boundary page is handed back once and removed, so it is not reused twice.
@@ -93,11 +94,11 @@ public class LoopPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     int virtualFirst = getFirstPosition();
     int virtualLast = getLastPosition();
     int realPosition = position;
-    if (!(wrapped instanceof s) && !(wrapped instanceof t)) {
+    if (!(wrapped instanceof FragmentPagerAdapter) && !(wrapped instanceof FragmentStatePagerAdapter)) {
       realPosition = toRealPosition(position);
     }
     // Only the first and last real pages are cached instead of destroyed, since their copies sit
@@ -105,13 +106,13 @@ public class LoopPagerAdapter extends PagerAdapter {
     if (boundaryCaching && (position == virtualFirst || position == virtualLast)) {//判断的是首位与末位item的position值
       cachedItems.put(position, new CachedItem(container, realPosition, object));//缓存时保存真实的item position
     } else {
-      wrapped.a(container, realPosition, object);
+      wrapped.destroyItem(container, realPosition, object);
     }
   }
 
   @Override
-  public void g(ViewGroup container) {
-    wrapped.g(container);
+  public void finishUpdate(ViewGroup container) {
+    wrapped.finishUpdate(container);
   }
 
   @Override
@@ -130,13 +131,13 @@ public class LoopPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void f(ViewGroup container) {
-    wrapped.f(container);
+  public void startUpdate(ViewGroup container) {
+    wrapped.startUpdate(container);
   }
 
   @Override
-  public void b(ViewGroup container, int position, Object object) {
-    wrapped.b(container, position, object);
+  public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    wrapped.setPrimaryItem(container, position, object);
   }
 
   static class CachedItem {

@@ -48,4 +48,18 @@ public class WelfareBean {
     public String getSub_comment_count() {
         return sub_comment_count;
     }
+
+    /**
+     * One comment, one entry: WelfareListFragment drops repeated comments through a HashSet.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof WelfareBean && comment_ID != null
+                && comment_ID.equals(((WelfareBean) o).comment_ID);
+    }
+
+    @Override
+    public int hashCode() {
+        return comment_ID == null ? 0 : comment_ID.hashCode();
+    }
 }

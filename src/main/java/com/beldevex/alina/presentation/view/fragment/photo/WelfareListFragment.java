@@ -93,10 +93,10 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(4.0F));
-        mRecyclerView.a(spacingItemDecoration);
+        mRecyclerView.addItemDecoration(spacingItemDecoration);
         adapter = new WelfareAdapter2(true);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -113,7 +113,7 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // lastPosition takes element 1 of the returned array.
-                int[] exchanges = layoutManager.g(new int[2]);
+                int[] exchanges = layoutManager.findLastVisibleItemPositions(new int[2]);
                 lastPosition = exchanges[1];
             }
         });

@@ -1,0 +1,25 @@
+package com.beldevex.alina.presentation.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.beldevex.alina.R;
+
+public class RecommendActivity extends BaseActivity {
+
+    private static final String EXTRA_MODE = "mode";
+
+    public static void start(Context context, int mode) {
+        Intent starter = new Intent(context, RecommendActivity.class);
+        starter.putExtra(EXTRA_MODE, mode);
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recommend);
+    }
+}
