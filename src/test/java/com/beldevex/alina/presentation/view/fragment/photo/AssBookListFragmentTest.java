@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,6 +66,8 @@ public class AssBookListFragmentTest {
 
         collection.findViewById(R.id.iv_back_close).performClick();
         assertTrue(collection.isFinishing());
+        // ButterKnife's click debounce is static and re-enabled by a posted runnable: let it run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */
