@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,8 +65,8 @@ public class AssBookListFragmentTest {
 
         collection.findViewById(R.id.iv_back_close).performClick();
         assertTrue(collection.isFinishing());
-        // ButterKnife's click debounce is static and re-enabled by a posted runnable: let it run
-        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife's click debouncing re-enables clicks from the looper: let it, for later tests
+        Wait.until(() -> true);
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */
