@@ -5,7 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.beldevex.alina.R;
+import com.beldevex.alina.presentation.view.fragment.recommend.NewsFragment;
+import com.beldevex.alina.presentation.view.fragment.recommend.RecommendFragment;
 
+/**
+ * The recommend screen in one of its two forms: mode 1 the older RecommendFragment, mode 2 (and
+ * any other) the current NewsFragment.
+ */
 public class RecommendActivity extends BaseActivity {
 
     private static final String EXTRA_MODE = "mode";
@@ -21,5 +27,11 @@ public class RecommendActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_recommend_container, getIntent().getIntExtra(EXTRA_MODE, 2) == 1
+                            ? new RecommendFragment() : new NewsFragment())
+                    .commit();
+        }
     }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,12 +19,17 @@ import com.beldevex.alina.R;
 import com.beldevex.alina.Wait;
 import com.beldevex.alina.presentation.view.Lists;
 import com.beldevex.alina.presentation.view.activity.GirlDetailActivity;
+import com.beldevex.alina.presentation.view.activity.RecommendActivity;
 import com.beldevex.alina.presentation.view.activity.VideoActivity;
+import com.beldevex.alina.presentation.view.fragment.recommend.NewsFragment;
+import com.beldevex.alina.presentation.view.fragment.recommend.RecommendFragment;
+import com.beldevex.alina.presentation.view.fragment.recommend.ZhihuSelectionFragment;
 import com.beldevex.alina.stub.ContentServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,16 +81,37 @@ public class WelfareListFragmentTest {
     }
 
     @Test
-    public void headerTilesOpenRecommendInModesTwoAndOneAndTheVideoList() throws Exception {
+    public void headerTilesOpenTheNewsAndTheOlderRecommendScreenAndTheVideoList() throws Exception {
         View head = row(list, 0);
         head.findViewById(R.id.tv_one).performClick();
-        assertEquals(2, next().getIntExtra("mode", 0));
+        assertTrue(recommend(next()) instanceof NewsFragment);
         head.findViewById(R.id.tv_two).performClick();
-        assertEquals(1, next().getIntExtra("mode", 0));
+        Fragment older = recommend(next());
+        assertTrue(older instanceof RecommendFragment);
+        older.getView().findViewById(R.id.iv_back_close).performClick();
+        assertTrue(older.getActivity().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks
 
         View video = row(list, 1);
         assertEquals(View.GONE, video.findViewById(R.id.rl_two).getVisibility());
         video.findViewById(R.id.tv_one).performClick();
         assertEquals(VideoActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Opens RecommendActivity from the intent; its screen lists the Zhihu, WeChat and Douban pages. */
+    private static Fragment recommend(Intent intent) throws Exception {
+        RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fl_recommend_container);
+        ViewPager pager = (ViewPager) screen.getView().findViewById(R.id.viewpager_container);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (Fragment page : screen.getChildFragmentManager().getFragments()) {
+            if (page instanceof ZhihuSelectionFragment) {
+                RecyclerView zhihu = (RecyclerView) page.getView().findViewById(R.id.recycler_view);
+                // the header's room, a day's 10 stories, the footer
+                Wait.until(() -> rows(zhihu) == 12);
+                return screen;
+            }
+        }
+        throw new AssertionError("no Zhihu page");
     }
 }
