@@ -65,6 +65,8 @@ public class AssBookListFragmentTest {
 
         collection.findViewById(R.id.iv_back_close).performClick();
         assertTrue(collection.isFinishing());
+        // lets ButterKnife's click debouncer (static) enable clicks again for later tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */
