@@ -71,8 +71,8 @@ public class NetConstant {
     public static final String sDownLoadUrl = "";
 
     /**
-     * Path fragments are appended to BASE_URL; all but WALLPAPER end with "/" so a page number can
-     * follow directly.
+     * Path fragments are appended to BASE_URL; each ends with "/" so a page number can follow
+     * directly.
      */
     public class XXXIAO {
         public final static String BASE_URL = "http://m.xxxiao.com";
@@ -89,7 +89,7 @@ public class NetConstant {
 
         public final static String SHAONV = "/cat/shaonv/page/";
 
-        public final static String WALLPAPER = "/cat/wallpaper/page";
+        public final static String WALLPAPER = "/cat/wallpaper/page/";
 
     }
 }

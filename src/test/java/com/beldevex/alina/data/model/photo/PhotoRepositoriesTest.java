@@ -96,8 +96,8 @@ public class PhotoRepositoriesTest {
 
     @Test
     public void photoPagesScraped() throws Exception {
-        List<PhotoItem> one = load(NetConstant.XXXIAO.XINGGAN, 1);
-        List<PhotoItem> two = load(NetConstant.XXXIAO.XINGGAN, 2);
+        List<PhotoItem> one = load(NetConstant.XXXIAO.WALLPAPER, 1);
+        List<PhotoItem> two = load(NetConstant.XXXIAO.WALLPAPER, 2);
         assertTrue(one.size() > 0);
         assertTrue(one.get(0).getImageUrl().startsWith(System.getProperty("alina.server")));
         assertNotEquals(one.get(0).getImageUrl(), two.get(0).getImageUrl());

@@ -181,7 +181,7 @@ public class PhotoFragment extends BaseFragment {
             case "/cat/xgtx/page/":
                 pageTitles.add(getResources().getString(R.string.photo_welfare_nav_xgtx));
                 break;
-            case "/cat/wallpaper/page":
+            case "/cat/wallpaper/page/":
                 pageTitles.add(getResources().getString(R.string.photo_welfare_wallpaper));
                 break;
         }
