@@ -78,29 +78,7 @@ public class AssBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof LoadMoreViewHolder) {
-      LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
-      switch (loadMoreState) {
-        case 1:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("正在加载更多数据...");
-          break;
-        case 2:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("没有更多数据");
-          break;
-        case 0:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("上拉加载更多...");
-          break;
-        case 3:
-          loadMoreViewHolder.itemView.setVisibility(View.GONE);
-          break;
-        default:
-          break;
-      }
+      ((LoadMoreViewHolder) holder).bindState(loadMoreState);
     } else if (holder instanceof PictureViewHolder) {
       HeidianBean bean = items.get(position);
       PictureViewHolder pictureHolder = (PictureViewHolder) holder;

@@ -68,34 +68,10 @@ public class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       StaggeredGridLayoutManager.LayoutParams lp =
           new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT);
-      lp.height = DensityUtils.dp2px(60.0F);
+      lp.height = DensityUtils.dp2px(loadMoreState == 3 ? 15.0F : 60.0F);
       lp.setFullSpan(true);
       loadMoreViewHolder.itemView.setLayoutParams(lp);
-
-      switch (loadMoreState) {
-        case 1:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("正在加载更多数据...");
-          break;
-        case 2:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("没有更多数据");
-          break;
-        case 0:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("上拉加载更多...");
-          break;
-        case 3:
-          lp.height = DensityUtils.dp2px(15.0F);
-          loadMoreViewHolder.itemView.setLayoutParams(lp);
-          loadMoreViewHolder.itemView.setVisibility(View.GONE);
-          break;
-        default:
-          break;
-      }
+      loadMoreViewHolder.bindState(loadMoreState);
     } else if (holder instanceof GirlViewHolder) {
       BeautyPhotoInfo info = items.get(position);
       ((GirlViewHolder) holder).bindPicture(info.getImgsrc(), position, 1, 0, 0);

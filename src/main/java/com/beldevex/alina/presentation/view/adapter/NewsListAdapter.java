@@ -63,22 +63,7 @@ abstract class NewsListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
       int idx = headerView != null ? position - 1 : position;
       bindItem(holder, items.get(idx), idx);
     } else if (type == 2) {
-      LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
-      loadMoreViewHolder.itemView.setVisibility(loadMoreState == 3 ? View.GONE : View.VISIBLE);
-      loadMoreViewHolder.mProgressBar.setVisibility(loadMoreState == 1 ? View.VISIBLE : View.GONE);
-      switch (loadMoreState) {
-        case 0:
-          loadMoreViewHolder.mTextView.setText("上拉加载更多...");
-          break;
-        case 1:
-          loadMoreViewHolder.mTextView.setText("正在加载更多数据...");
-          break;
-        case 2:
-          loadMoreViewHolder.mTextView.setText("没有更多数据");
-          break;
-        default:
-          break;
-      }
+      ((LoadMoreViewHolder) holder).bindState(loadMoreState);
     }
   }
 

@@ -98,30 +98,7 @@ public class WelfareAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     } else if (holder instanceof HeadTwoHolder) {
       ((HeadTwoHolder) holder).bindVideoEntry(items);
     } else if (holder instanceof LoadMoreViewHolder) {
-      LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
-
-      switch (loadMoreState) {
-        case 1:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("正在加载更多数据...");
-          break;
-        case 2:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("没有更多数据");
-          break;
-        case 0:
-          loadMoreViewHolder.mProgressBar.setVisibility(View.GONE);
-          loadMoreViewHolder.itemView.setVisibility(View.VISIBLE);
-          loadMoreViewHolder.mTextView.setText("上拉加载更多...");
-          break;
-        case 3:
-          loadMoreViewHolder.itemView.setVisibility(View.GONE);
-          break;
-        default:
-          break;
-      }
+      ((LoadMoreViewHolder) holder).bindState(loadMoreState);
     } else if (holder instanceof GirlViewHolder) {
       int idx = showHeader ? position - 2 : position;
       String url = items.get(idx).getPics().get(0);
