@@ -184,6 +184,17 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
     }
 
     /**
+     * Clears the list and shows the moments of the given "yyyyMMdd" day; paging then goes back a
+     * day a page from it.
+     */
+    public void loadDay(String date) {
+        posts.clear();
+        adapter.setData(posts);
+        currentDate = date;
+        loadNextPage();
+    }
+
+    /**
      * 添加头部占位view，用于显示viewpager
      */
     private void addHeaderPlaceholder() {

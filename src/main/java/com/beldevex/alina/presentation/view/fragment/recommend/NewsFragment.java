@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.beldevex.alina.R;
 import com.beldevex.alina.presentation.common.BaseApplication;
 import com.beldevex.alina.presentation.common.utils.ColorUtils;
+import com.beldevex.alina.presentation.common.utils.DateUtils;
 import com.beldevex.alina.presentation.common.utils.ImageLoader;
 import com.beldevex.alina.presentation.view.activity.VideoActivity;
 import com.beldevex.alina.presentation.view.adapter.NewsPagerAdapter;
@@ -221,10 +222,12 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
                 month = monthOfYear;
                 day = dayOfMonth;
                 Calendar now = Calendar.getInstance();
-                // clear() removes the time fields; the Calendar built here is local and is never
-                // used after these lines.
+                // clear() removes the time fields; the chosen day goes to the pages that list by day.
                 now.clear();
                 now.set(year, month, day);
+                String date = DateUtils.formatDate(now.getTimeInMillis());
+                ((ZhihuSelectionFragment) pagerAdapter.getFragments().get(0)).loadDay(date);
+                ((DoubanMomentFragment) pagerAdapter.getFragments().get(2)).loadDay(date);
             }
         }, now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH),

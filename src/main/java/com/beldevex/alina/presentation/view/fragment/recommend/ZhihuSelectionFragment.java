@@ -152,6 +152,17 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
         presenter.loadStories(queryDate);
     }
 
+    /**
+     * Clears the list and shows the stories of the given "yyyyMMdd" day, asked as the day before the
+     * next one; paging then goes back a day a page from it.
+     */
+    public void loadDay(String date) {
+        items.clear();
+        adapter.setItems(items);
+        queryDate = DateShifter.addDays(date, 1);
+        loadNextPage();
+    }
+
     private void addHeaderView() {
 
         LinearLayout headerView = new LinearLayout(getActivity());

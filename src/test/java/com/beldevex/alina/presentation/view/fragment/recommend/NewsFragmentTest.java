@@ -5,7 +5,6 @@ import static com.beldevex.alina.presentation.view.Lists.rows;
 import static com.beldevex.alina.presentation.view.Lists.scrollToEnd;
 import static com.beldevex.alina.presentation.view.Lists.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,8 +126,11 @@ public class NewsFragmentTest {
     }
 
     @Test
-    public void bannerTapStartsTheVideosAndTheFloatingButtonOpensTheDatePicker() throws Exception {
+    public void bannerTapStartsTheVideosAndTheDayPickedByTheFloatingButtonIsListed() throws Exception {
         host();
+        RecyclerView zhihu = list(ZhihuSelectionFragment.class);
+        RecyclerView douban = list(DoubanMomentFragment.class);
+        Wait.until(() -> rows(zhihu) == 12 && rows(douban) == 8);
         ViewGroup banner = (ViewGroup) news.getView().findViewById(R.id.rv_banner);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
         Wait.until(() -> pages.getChildCount() > 0);
@@ -138,7 +140,21 @@ public class NewsFragmentTest {
 
         news.getView().findViewById(R.id.fab).performClick();
         Wait.until(() -> true); // the dialog's transaction, and ButterKnife re-enabling clicks
-        assertTrue(activity.getFragmentManager().findFragmentByTag("DatePickerDialog") instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        Calendar chosen = Calendar.getInstance();
+        chosen.add(Calendar.DAY_OF_MONTH, -3);
+        picker.onDayOfMonthSelected(chosen.get(Calendar.YEAR), chosen.get(Calendar.MONTH), chosen.get(Calendar.DAY_OF_MONTH));
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
+
+        Wait.until(() -> rows(zhihu) == 12 && rows(douban) == 8
+                && text(row(douban, 1), R.id.tv_content).equals("一刻 " + day(-3, "yyyy-MM-dd") + " 第1篇"));
+        assertEquals("日报 " + day(-3, "yyyyMMdd") + " 第1篇", text(row(zhihu, 1), R.id.tv_content));
+        scrollToEnd(zhihu);
+        Wait.until(() -> rows(zhihu) == 22);
+        assertEquals("日报 " + day(-4, "yyyyMMdd") + " 第1篇", text(row(zhihu, 11), R.id.tv_content));
+        scrollToEnd(douban);
+        Wait.until(() -> rows(douban) == 14);
+        assertEquals("一刻 " + day(-4, "yyyy-MM-dd") + " 第1篇", text(row(douban, 7), R.id.tv_content));
     }
 
     @Test
