@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.heidian.HeidianBean;
+import com.beldevex.alina.data.network.NetConstant;
 import com.beldevex.alina.presentation.presenter.AssBookPresenter;
 import com.beldevex.alina.presentation.common.utils.DensityUtils;
 import com.beldevex.alina.presentation.common.utils.ImageLoader;
@@ -149,7 +150,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Each file id is appended to a fixed host to build the image URL.
-                urls.add(com.beldevex.alina.data.network.NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
+                urls.add(NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
             }
             // The HashSet removes duplicate URLs but does not keep order, so page order may differ
             // from the list.

@@ -6,15 +6,21 @@ import static com.beldevex.alina.presentation.view.Lists.scrollToEnd;
 import static com.beldevex.alina.presentation.view.Lists.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.Wait;
@@ -31,6 +37,7 @@ import com.beldevex.alina.presentation.view.adapter.BeautyAdapter;
 import com.beldevex.alina.presentation.view.adapter.GirlAdapter;
 import com.beldevex.alina.presentation.view.fragment.other.OtherListFragment;
 import com.beldevex.alina.stub.ContentServer;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,8 +181,12 @@ public class PhotoFragmentTest {
                 text(girls, R.id.tv_network_status));
     }
 
-    @Test
-    public void afterNoonTheFirstPictureIsSavedIntoTheMissingImageFolder() throws Exception {
+    /**
+     * With the image folder gone and the clock at the given hour, the girls tab loads its first
+     * page; then the welfare tab, with jandan out of reach, binds its header tiles from local
+     * pictures. Returns the two header rows.
+     */
+    private View[] welfareHeaderAt(int hour) throws Exception {
         File folder = new File(AppConstants.IMAGE_DIR);
         File[] left = folder.listFiles();
         for (File file : left == null ? new File[0] : left) {
@@ -184,17 +195,57 @@ public class PhotoFragmentTest {
         folder.delete();
         TimeZone zone = TimeZone.getDefault();
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(new SimpleTimeZone((14 - utcHour) * 3600000, "afternoon"));
+        TimeZone.setDefault(new SimpleTimeZone((hour - utcHour) * 3600000, "set"));
         try {
             host(false, false);
-            File saved = new File(AppConstants.DEFAULT_PIC_ONE);
-            Wait.until(() -> saved.length() > 0);
-            byte[] first = new OkHttpClient().newCall(new Request.Builder().url(pic("gank", 0)).build())
-                    .execute().body().bytes();
-            assertArrayEquals(first, Files.readAllBytes(saved.toPath()));
+            RecyclerView girls = list(GirlListFragment.class);
+            Wait.until(() -> rows(girls) == 11 && (hour < 12 || new File(AppConstants.DEFAULT_PIC_ONE).length() > 0));
         } finally {
             TimeZone.setDefault(zone);
         }
+        Field jandan = RetrofitService.class.getDeclaredField("sWelfareApi");
+        jandan.setAccessible(true);
+        jandan.set(null, null);
+        Lists.offline();
+        WelfareListFragment welfare = new WelfareListFragment();
+        Lists.host(welfare);
+        RecyclerView list = (RecyclerView) welfare.getView().findViewById(R.id.recycler_view);
+        return new View[]{list.getLayoutManager().findViewByPosition(0), list.getLayoutManager().findViewByPosition(1)};
+    }
+
+    /** The middle pixel of the picture a header tile shows, once Glide has set it (blurred, squared). */
+    private static int shown(View row, int id) throws Exception {
+        ImageView tile = (ImageView) row.findViewById(id);
+        Wait.until(() -> tile.getDrawable() != null);
+        Drawable drawable = tile.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        Bitmap bitmap = ((GlideBitmapDrawable) drawable.getCurrent()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void afterNoonTheFirstPictureIsSavedIntoTheMissingImageFolderAndTheWelfareTilesShowIt() throws Exception {
+        View[] header = welfareHeaderAt(14);
+        File saved = new File(AppConstants.DEFAULT_PIC_ONE);
+        byte[] first = new OkHttpClient().newCall(new Request.Builder().url(pic("gank", 0)).build())
+                .execute().body().bytes();
+        assertArrayEquals(first, Files.readAllBytes(saved.toPath()));
+        int colour = BitmapFactory.decodeFile(saved.getPath()).getPixel(4, 4);
+        assertEquals(colour, shown(header[0], R.id.blur_image_view));
+        assertEquals(colour, shown(header[0], R.id.blur_image_view_two));
+        assertEquals(colour, shown(header[1], R.id.blur_image_view));
+    }
+
+    @Test
+    public void beforeNoonNothingIsSavedAndTheFirstWelfareTileShowsTheBundledPicture() throws Exception {
+        View[] header = welfareHeaderAt(9);
+        assertFalse(new File(AppConstants.IMAGE_DIR).exists());
+        Bitmap girl = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.girl);
+        int colour = girl.getPixel(girl.getWidth() / 2, girl.getHeight() / 2);
+        assertEquals(colour, shown(header[0], R.id.blur_image_view));
+        assertEquals(colour, shown(header[1], R.id.blur_image_view));
     }
 
     @Test
