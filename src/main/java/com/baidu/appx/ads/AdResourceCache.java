@@ -205,6 +205,7 @@ public class AdResourceCache
 	}
 	
 	private void saveStream(InputStream is, String path) {
+		BufferedOutputStream outStream = null;
 		try {
 			File f = new File(path);
 			if (!f.exists()) {
@@ -213,7 +214,7 @@ public class AdResourceCache
 				f.createNewFile();
 			}
 			
-			BufferedOutputStream outStream = new BufferedOutputStream(
+			outStream = new BufferedOutputStream(
 					 new FileOutputStream(f));
 			byte buffer[] = new byte[1024];
 			int c;
@@ -230,6 +231,15 @@ public class AdResourceCache
 				writeLocalVersion(remoteVersion);
 			}
 		} catch (Exception e) {
+		} finally {
+			// Closing again after a successful save does nothing.
+			FileUtils.closeStream(is);
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 	

@@ -47,8 +47,8 @@ public class PacketBuilder {
 			int randomOffset = randomOffset();
 			byte[] nonce = extractChecksum(randomOffset, bodyData);
 			header[37] = (byte)randomOffset;
-			// Assumes a 4-byte nonce; extractChecksum returns null when the decoded body is
-			// shorter than offset + 4, and then this copy throws.
+			// The nonce is 4 bytes; the MD5 hex of the body has 32 characters, so offset + 4 always
+			// fits.
 			System.arraycopy(nonce, 0, header, 38, 4);
 		}
 
@@ -147,8 +147,8 @@ public class PacketBuilder {
 	 */
 	private byte[] extractChecksum(int offset, byte[] payload)
 	{
-		// The nonce is taken from the decoded form of the body, not from the raw bytes.
-		String payloadString = ResponseDecoder.decode(payload);
+		// The nonce is taken from the MD5 hex of the body, not from the raw bytes.
+		String payloadString = ResponseDecoder.md5Hex(payload);
 		if (payloadString != null) {
 			try {
 				int checksum_length = 4;

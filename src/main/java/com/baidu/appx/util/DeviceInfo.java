@@ -87,8 +87,8 @@ public class DeviceInfo {
 	}
 	
 	public static boolean isPortrait(Context context) {
-		// Treats orientation code 1 as portrait, which here is the width >= height case.
-		return getScreenOrientation(context) == 1;
+		// Orientation code 0 is the width < height case.
+		return getScreenOrientation(context) == 0;
 	}
 	
 	public static int getScreenWidth(Context context) {

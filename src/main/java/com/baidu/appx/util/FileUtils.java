@@ -40,15 +40,18 @@ public class FileUtils {
         if ("content".equals(uri.getScheme())) {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             ContentResolver contentResolver = context.getContentResolver();
-            // Takes the first row only, and assumes the query returns a non-empty cursor with a
-            // DATA column.
+            // Takes the first row only; no row or no DATA column leaves the path null.
             Cursor cursor = contentResolver.query(uri, filePathColumn, null,
                     null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
-
-            cursor.close();
+            try {
+                boolean hasRow = cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (hasRow && columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
 
         } else if ("file".equals(uri.getScheme())) {
             File file = new File(uri.getPath());
@@ -76,17 +79,19 @@ public class FileUtils {
         byte[] buffer = new byte[1024];
         int count = 0;
         BufferedInputStream bufin = new BufferedInputStream(is);
-        // Overwrites an existing file. Streams stay open if a read or write throws.
+        // Overwrites an existing file.
         FileOutputStream fileout = new FileOutputStream(filePath);
 
-        /* 开始读取 */
-        while ((count = bufin.read(buffer)) != -1) {
-            /* 将Buffer中的数据写到outputStream对象中 */
-            fileout.write(buffer, 0, count);
+        try {
+            /* 开始读取 */
+            while ((count = bufin.read(buffer)) != -1) {
+                /* 将Buffer中的数据写到outputStream对象中 */
+                fileout.write(buffer, 0, count);
+            }
+        } finally {
+            closeStream(bufin);
+            fileout.close();
         }
-
-        fileout.close();
-        bufin.close();
     }
 
     /**

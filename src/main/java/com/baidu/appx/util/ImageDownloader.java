@@ -78,8 +78,8 @@ public class ImageDownloader implements Handler.Callback {
                     "DownloadImageMng: url cannot be empty!"), url, "");
         } else {
             String filepath = buildCachePath(url, subdir);
-            // A cached file is reported at once without a network request. A partial file left by
-            // a failed write is also treated as cached.
+            // A cached file is reported at once without a network request. A failed write deletes
+            // its partial file.
             if(new File(filepath).exists()) {
                 notifyCallback(callback, null, url, filepath);
                 return;
@@ -102,9 +102,9 @@ public class ImageDownloader implements Handler.Callback {
     
     private String buildCachePath(String url, String subdir) {
         String location = StringUtil.nullToEmpty(subdir);
-        // The file name comes from decoding the URL bytes, so the same URL always maps to the same
+        // The file name is the MD5 hex of the URL bytes, so the same URL always maps to the same
         // file.
-        String name = ResponseDecoder.decode(url.getBytes());
+        String name = ResponseDecoder.md5Hex(url.getBytes());
         String ext = StringUtil.getFileExtension(url, true);
         StringBuilder sb = new StringBuilder(cacheDir).append(location)
                 .append(name).append(ext);
@@ -130,6 +130,7 @@ public class ImageDownloader implements Handler.Callback {
                     return new SkipSafeInputStream(in);
                 }
             }
+            httpConn.disconnect();
         } catch (Exception e) {
             // Release the connection and return a null stream
             if (httpConn != null) {
@@ -147,17 +148,19 @@ public class ImageDownloader implements Handler.Callback {
         InputStream in = openStream(url);
         // A null stream makes writeStreamToFile return without writing, so the error has to be
         // recorded here.
-        boolean error = in == null;
+        Error error = in == null ? new Error("DownloadImageMng: cannot open " + url) : null;
         
         try {
             FileUtils.writeStreamToFile(filepath, in);
         } catch (Exception e) {
-            error = true;
+            error = new Error(e);
+            new File(filepath).delete();
         }
         
-        if (error) {
+        if (error != null) {
             // Remove path, so that error won't be mislead in callback
             params.remove("KEY_FILE_PATH");
+            params.put("KEY_ERROR", error);
         }
         
         Message callbackMsg = new Message();
@@ -173,8 +176,8 @@ public class ImageDownloader implements Handler.Callback {
         String filepath = (String)params.get("KEY_FILE_PATH");
         ImageCallback callback = (ImageCallback)params.get("KEY_CALLBACK");
         
-        // Passes null as the error even on failure. Failure shows up only as an empty file path.
-        notifyCallback(callback, null, url, filepath);
+        // On failure the error is set and the file path is empty.
+        notifyCallback(callback, (Error)params.get("KEY_ERROR"), url, filepath);
     }
     
     @Override
