@@ -248,13 +248,13 @@ public class AdController implements AdClickHandler.ClickCallback,
 	private void reportStatistics(AdInfo ad, int event) {
 		switch (event) {
 		case 2:
-			reporter.report(ad.getImpressionTrackers());
+			reporter.enqueue(ad.getImpressionTrackers());
 			break;
 		case 3:
-			reporter.report(ad.getClickTrackers());
+			reporter.enqueue(ad.getClickTrackers());
 			break;
 		case 5:
-			reporter.report(ad.getDownloadTrackers());
+			reporter.enqueue(ad.getDownloadTrackers());
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class AdController implements AdClickHandler.ClickCallback,
 	public void release() {
 		if (retryController!=null) retryController.release();
 		if (clickHandler!=null) clickHandler.release();
-		if (reporter!=null) reporter.release();
+		if (reporter!=null) reporter.stop();
 
 		activity		= null;
 		listener		= null;

@@ -231,6 +231,7 @@ public class AdResourceCache
 				writeLocalVersion(remoteVersion);
 			}
 		} catch (Exception e) {
+			new File(path).delete();
 		} finally {
 			// Closing again after a successful save does nothing.
 			FileUtils.closeStream(is);
@@ -246,10 +247,11 @@ public class AdResourceCache
 	private String readLocalVersion() {
 		String versionPath = getImageCacheDir() + File.separator + versionFileName;
 		String version = "0";
+		FileInputStream inStream = null;
 		try {
 			File f = new File(versionPath);
 			if (f.exists()) {
-				FileInputStream inStream = new FileInputStream(f);
+				inStream = new FileInputStream(f);
 				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 				byte buffer[] = new byte[1024];
 				int c;
@@ -261,6 +263,8 @@ public class AdResourceCache
 				inStream.close();
 			}
 		} catch (Exception e) {
+		} finally {
+			FileUtils.closeStream(inStream);
 		}
 		return version;
 	}
@@ -269,6 +273,7 @@ public class AdResourceCache
 		// The counter is reset before writing, so a failed write still needs three more saves.
 		reloadCount = 0;
 		String versionPath = getImageCacheDir() + File.separator + versionFileName;
+		FileOutputStream outStream = null;
 		try {
 			File f = new File(versionPath);
 			if (!f.exists()) {
@@ -276,13 +281,20 @@ public class AdResourceCache
 				father.mkdirs();
 				f.createNewFile();
 			}
-			FileOutputStream outStream = new FileOutputStream(f);
+			outStream = new FileOutputStream(f);
 			byte[] content = version.getBytes();
 			outStream.write(content);
 			outStream.close();
 			localVersion = version;
 			Logger.log("local resouce version update to:" + localVersion);
 		} catch (Exception e) {
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 	
