@@ -34,22 +34,26 @@ public class ApiManager {
     private static IZhihuApi mIZhihuApi = null;
     private static IDoubanApi mIDoubanApi = null;
     private static RxDownloadApi mRxDownloadApi = null;
+    private static Cache mCache = null;
     private static final int DEFAULT_TIMEOUT = 20;
 
     private static final Converter.Factory GSON_CONVERTER_FACTORY = GsonConverterFactory.create();
     private static final CallAdapter.Factory RXJAVA_CALL_ADAPTER_FACTORY = RxJava2CallAdapterFactory.xc();
 
     /**
-     * Every call builds a new client with its own cache object over the same "AlinaCache"
-     * directory under external cache storage, capped at 50 MB.
+     * Every call builds a new client; all of them share one cache object over the "AlinaCache"
+     * directory under external cache storage, capped at 50 MB: a directory is opened by one cache
+     * object only.
      */
-    private static Retrofit getRetrofit(String baseUrl) {
+    private static synchronized Retrofit getRetrofit(String baseUrl) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //构建应用内自定义缓存目录
         File cacheFile = new File(BaseApplication.getInstance().getExternalCacheDir(), "AlinaCache");
         //构建应用内自定义缓存策略
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
+        if (mCache == null || !mCache.directory().equals(cacheFile)) {
+            mCache = new Cache(cacheFile, 1024 * 1024 * 50);
+        }
 
         //自定义拦截器，为了Response对象缓存数据
         Interceptor cacheInterceptor = new Interceptor() {
@@ -139,8 +143,9 @@ public class ApiManager {
         builder.c(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS);
         builder.be(true);
 
-        // Only the cache interceptor is registered, and it is added to the application chain.
-        builder.cache(cache).a(cacheInterceptor);
+        // Only the cache interceptor is registered: in the application chain for the offline
+        // request, and in the network chain so that its response headers reach the cache.
+        builder.cache(mCache).a(cacheInterceptor).addNetworkInterceptor(cacheInterceptor);
         return new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(baseUrl)
@@ -208,9 +213,8 @@ public class ApiManager {
     }
 
     public static RxDownloadApi getDownloadPic() {
-        // Empty base URL; Retrofit rejects a base URL that is not a valid HTTP URL, so building
-        // this API fails.
-        final String URL_DOWNLOAD_HOST = "";
+        // Pictures are asked by their full URL; Retrofit still needs a valid HTTP base URL.
+        final String URL_DOWNLOAD_HOST = "http://gank.io/";
 
         if (mRxDownloadApi == null) {
             mRxDownloadApi = getRetrofit(URL_DOWNLOAD_HOST)

@@ -56,6 +56,7 @@ public class RetrofitService {
 
     private static IDoubanApi sDoubanApi = null;
 
+    private static Cache sCache = null;
 
     private static final Converter.Factory GSON_CONVERTER_FACTORY = GsonConverterFactory.create();
 
@@ -146,17 +147,19 @@ public class RetrofitService {
 
 
     /**
-     * Each call opens a new 100 MB cache object over the same "AlinaHttpCache" directory in
-     * internal cache storage.
+     * Every client shares one 100 MB cache object over the "AlinaHttpCache" directory in internal
+     * cache storage: a directory is opened by one cache object only.
      */
-    private static Retrofit getRetrofit(String baseUrl) {
+    private static synchronized Retrofit getRetrofit(String baseUrl) {
 
         // 指定缓存路径,缓存大小100Mb
         File httpCacheDirectory = new File(BaseApplication.getInstance().getCacheDir(), "AlinaHttpCache");
-        Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+        if (sCache == null || !sCache.directory().equals(httpCacheDirectory)) {
+            sCache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+        }
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .cache(cache)
+                .cache(sCache)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(sRewriteCacheControlInterceptor)
                 .addInterceptor(sLoggingInterceptor)
@@ -180,10 +183,15 @@ public class RetrofitService {
      */
     private static String _parseParams(RequestBody body, Buffer buffer) throws
             UnsupportedEncodingException {
-        // Only non-multipart bodies with a content type are URL-decoded as UTF-8; a malformed
-        // percent escape makes decode throw IllegalArgumentException.
+        // Only non-multipart bodies with a content type are URL-decoded as UTF-8; a body that is
+        // not URL-encoded (a bare percent sign) is logged as it is.
         if (body.contentType() != null && !body.contentType().toString().contains("multipart")) {
-            return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+            String params = buffer.readUtf8();
+            try {
+                return URLDecoder.decode(params, "UTF-8");
+            } catch (IllegalArgumentException e) {
+                return params;
+            }
         }
 
         return "null";

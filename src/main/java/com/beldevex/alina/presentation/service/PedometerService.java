@@ -23,6 +23,7 @@ public class PedometerService extends Service {
     private Context mContext;
     private PedometerModel pedometer;
     private SensorManager sensorManager;
+    private SensorEventListener accelerometerListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -47,7 +48,7 @@ public class PedometerService extends Service {
         if (SensorUtils.hasStepCounter(mContext) && !SensorUtils.isBlacklisted()) {
             // 部分设备需要提前打开加速度传感器
             if (SensorUtils.needsAccelerometer()) {
-                sensorManager.registerListener(new SensorEventListener() {
+                accelerometerListener = new SensorEventListener() {
                     @Override
                     public void onSensorChanged(SensorEvent event) {
                     }
@@ -55,7 +56,8 @@ public class PedometerService extends Service {
                     @Override
                     public void onAccuracyChanged(Sensor sensor, int accuracy) {
                     }
-                }, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+                };
+                sensorManager.registerListener(accelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
             }
             sensorManager.registerListener(pedometer, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_UI);
         }
@@ -74,13 +76,12 @@ public class PedometerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the pedometer listener is unregistered; the empty accelerometer listener stays
-        // registered.
         if (pedometer != null) {
             pedometer.onDestroy();
             sensorManager.unregisterListener(pedometer);
             pedometer = null;
         }
+        if (accelerometerListener != null) sensorManager.unregisterListener(accelerometerListener);
         if (sensorManager != null) sensorManager = null;
         if (mContext != null) mContext = null;
     }

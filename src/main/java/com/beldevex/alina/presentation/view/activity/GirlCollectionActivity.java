@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
@@ -152,9 +152,8 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
                 // Each file id is appended to a fixed host to build the image URL.
                 urls.add(NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
             }
-            // The HashSet removes duplicate URLs but does not keep order, so page order may differ
-            // from the list.
-            HashSet<String> al_filter = new HashSet<>(urls);
+            // The LinkedHashSet removes duplicate URLs and keeps the list's order.
+            LinkedHashSet<String> al_filter = new LinkedHashSet<>(urls);
             urls.clear();
             urls.addAll(al_filter);
             showImages(urls);

@@ -74,6 +74,12 @@ public class LoopPagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public void notifyDataSetChanged() {
+    cachedItems = new SparseArray<>();
+    super.notifyDataSetChanged();
+  }
+
+  @Override
   public Object instantiateItem(ViewGroup container, int position) {
     int realPosition = position;
     // For wrapped adapters of types FragmentPagerAdapter or FragmentStatePagerAdapter the position

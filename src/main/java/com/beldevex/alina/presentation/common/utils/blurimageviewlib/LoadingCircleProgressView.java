@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Indeterminate-style ring loader: a translucent full circle with an opaque arc on top, filled
- * clockwise from twelve o'clock.
+ * Indeterminate-style ring loader: a translucent full circle with a nearly opaque arc on top,
+ * filled clockwise from twelve o'clock.
  */
 public class LoadingCircleProgressView extends View {
     private RectF arcRect;
@@ -49,10 +49,10 @@ public class LoadingCircleProgressView extends View {
     }
 
     private void updateColors() {
-        // OR-ing forces the alpha byte on, so a fully transparent color still shows; the alpha
-        // bits only grow, so repeated calls keep it at least 0xaa.
-        bgColor = 0xaa000000 | bgColor;
-        progressColor = 0xee000000 | progressColor;
+        // The colour's own alpha is replaced: the background ring is drawn at 0xaa, the progress
+        // arc at 0xee.
+        bgColor = 0xaa000000 | (bgColor & 0x00ffffff);
+        progressColor = 0xee000000 | (progressColor & 0x00ffffff);
         bgPaint.setColor(bgColor);
         progressPaint.setColor(progressColor);
     }
@@ -84,11 +84,11 @@ public class LoadingCircleProgressView extends View {
         bgPaint.setStrokeWidth(strokeWidth - 2);
         progressPaint.setStrokeWidth(strokeWidth);
         arcRect.set(getHalfStrokeWidth(), getHalfStrokeWidth(),
-                radius * 2 - getHalfStrokeWidth(), radius * 2 - getHalfStrokeWidth());
+                radius * 2 + getHalfStrokeWidth(), radius * 2 + getHalfStrokeWidth());
         canvas.drawArc(arcRect, 0, 360, false, bgPaint);
-        // Rotating about (radius, radius) moves angle 0 from three o'clock to twelve o'clock
+        // Rotating about the ring's centre moves angle 0 from three o'clock to twelve o'clock
         // before the progress arc is drawn.
-        canvas.rotate(-90, radius, radius);
+        canvas.rotate(-90, arcRect.centerX(), arcRect.centerY());
         canvas.drawArc(arcRect, 0, getCurrentDegree(), false, progressPaint);
     }
 

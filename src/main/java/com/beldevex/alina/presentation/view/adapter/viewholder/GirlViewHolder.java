@@ -51,17 +51,18 @@ public class GirlViewHolder extends RecyclerView.ViewHolder {
     public void bindPicture(String pictureUrl, int position, int status, int picW, int picH) {
         switch (status) {
             case 1:
+                itemWidth = (DensityUtils.screenWidth - DensityUtils.dp2px(6.0F)) / 2;
                 itemHeight = itemWidth;
                 break;
             case 2:
+                itemWidth = (DensityUtils.screenWidth - DensityUtils.dp2px(6.0F)) / 2;
                 // Multiplying by 1.0 makes the division floating point, e.g. width 540, picH 800,
                 // picW 600 gives height 720. A picW of 0 gives an infinite or NaN result that the
                 // int cast turns into a meaningless height.
                 itemHeight = (int) (itemWidth * picH / (picW * 1.0));
                 break;
             case 3:
-                // This overwrites itemWidth for the holder's lifetime, so a later status 2 bind on
-                // a recycled holder uses the full width, not half.
+                // Statuses 1 and 2 set the half width back when the holder is recycled.
                 itemWidth = DensityUtils.screenWidth - DensityUtils.dp2px(6.0F);
                 itemHeight = (int) (itemWidth * picH / (picW * 1.0));
                 break;

@@ -59,9 +59,9 @@ public class HeadOneHolder extends RecyclerView.ViewHolder {
         mBlurImageView.getLayoutParams().width = parentWidth;
         mBlurImageView.getLayoutParams().height = parentWidth;
 
-        // The list needs more than two entries even though only indices 0 and 1 are read; each
-        // entry must also have at least one picture or get(0) throws.
-        if (welfareBeanList != null && welfareBeanList.size() > 2) {
+        // The list needs the two entries at indices 0 and 1; each entry must also have at least
+        // one picture or get(0) throws.
+        if (welfareBeanList != null && welfareBeanList.size() > 1) {
             ImageLoader.load(mContext, welfareBeanList.get(0).getPics().get(0), mBlurImageView, 23);
             ImageLoader.load(mContext, welfareBeanList.get(1).getPics().get(0), mBlurImageViewTwo, 23);
         } else {
@@ -74,10 +74,9 @@ public class HeadOneHolder extends RecyclerView.ViewHolder {
                 ImageLoader.load(mContext, AppConstants.DEFAULT_PIC_TWO, mBlurImageView, 23);
                 ImageLoader.load(mContext, AppConstants.DEFAULT_PIC_TWO, mBlurImageViewTwo, 23);
             } else {
-                // If neither file exists, the first view uses the bundled drawable while the
-                // second is still given DEFAULT_PIC_ONE.
+                // If neither file exists, both views use the bundled drawable.
                 ImageLoader.load(mContext, R.drawable.girl, mBlurImageView, 23);
-                ImageLoader.load(mContext, AppConstants.DEFAULT_PIC_ONE, mBlurImageViewTwo, 23);
+                ImageLoader.load(mContext, R.drawable.girl, mBlurImageViewTwo, 23);
             }
         }
         // Listeners are reattached on every bind, replacing the previous ones; tv_one opens mode 2

@@ -59,8 +59,8 @@ public class HeadTwoHolder extends RecyclerView.ViewHolder {
         mBlurImageView.getLayoutParams().width = DensityUtils.screenWidth;
         mBlurImageView.getLayoutParams().height = DensityUtils.dp2px(130.0F);
 
-        // Requires more than three entries but reads only index 2, whose first picture must exist.
-        if (welfareBeanList != null && welfareBeanList.size() > 3) {
+        // Requires the entry at index 2, whose first picture must exist.
+        if (welfareBeanList != null && welfareBeanList.size() > 2) {
             ImageLoader.load(mContext, welfareBeanList.get(2).getPics().get(0), mBlurImageView, 23);
 
         } else {
