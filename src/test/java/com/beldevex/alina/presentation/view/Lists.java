@@ -15,6 +15,7 @@ import com.beldevex.alina.presentation.view.activity.BaseActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** What the list screens' tests do with a list: host it, scroll it, read a row, go offline. */
@@ -35,6 +36,22 @@ public final class Lists {
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Brings the last row into view, then the scroll comes to rest there twice before any answer. */
+    public static void settleTwiceAtEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(rows(list) - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Method settle = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        settle.setAccessible(true);
+        settle.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        settle.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Lets any answer still on its way arrive. */
+    public static void quiet() throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static int rows(RecyclerView list) {

@@ -53,6 +53,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * instead of touching the nulled fields.
      */
     private boolean destroyed = false;
+    private boolean loading;
     private StaggeredGridLayoutManager layoutManager;
     private GirlAdapter adapter;
     private GirlPresenter presenter;
@@ -80,10 +81,11 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling has come to rest and the last visible position is
                 // the adapter's final item, e.g. position 19 with 20 items.
-                if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                if (!destroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition + 1 == adapter.getItemCount()) {
                     //加载中
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadPage();
                 }
             }
@@ -130,6 +132,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showGirls(List<GirlBean> beanList) {
         // Null beanList is treated as a failed request: the load status becomes 2 and a toast is
         // shown, while list and page stay unchanged.
+        loading = false;
         if (!destroyed) {
             if (beanList == null) {
                 adapter.setLoadMoreState(2);
@@ -168,7 +171,7 @@ public class GirlFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // can read them.
         destroyed = true;
         page = 1;
-        girlList = null;
+        girlList = new ArrayList<>();
         layoutManager = null;
         adapter = null;
     }

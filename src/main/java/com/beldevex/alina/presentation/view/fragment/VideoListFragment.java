@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.heidian.VideoBean;
@@ -46,6 +47,8 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     private int page = 0;
     private int lastPosition = 0;
     private List<VideoBean> videos = new ArrayList<>();
+    private boolean loading;
+    private Unbinder unbinder;
 
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +58,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -84,8 +87,9 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //在最后才能加载更多
-                if (!viewDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1 == adapter.getItemCount())) {
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1 == adapter.getItemCount())) {
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -126,11 +130,11 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         // see it and skip touching released views.
         viewDestroyed = true;
         page = 0;
-        // videos is nulled here and rebuilt only by field initialisation, so a view recreated on
-        // the same instance would fail at addAll in showResult.
-        videos = null;
+        // A fresh empty list, so a view recreated on the same instance starts again from page 0.
+        videos = new ArrayList<>();
         layoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
 
@@ -146,6 +150,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     @SuppressWarnings("unchecked")
     @Override
     public void showResult(Object result) {
+        loading = false;
         if (!viewDestroyed) {
             // Unchecked cast: the presenter is expected to deliver a List of VideoBean or null.
             List<VideoBean> videoList = (List<VideoBean> )result;
@@ -167,6 +172,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override public void showEmpty() {
+        loading = false;
         if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -175,6 +181,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override public void showError(String string) {
+        loading = false;
         if (!viewDestroyed) {
             if (string != null) {
                 mAviLoading.hide();

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.Wait;
+import com.beldevex.alina.presentation.view.Lists;
 import com.beldevex.alina.stub.ContentServer;
 
 import org.junit.Test;
@@ -37,5 +40,26 @@ public class VideoActivityTest {
         scrollToEnd(videos);
         Wait.until(() -> rows(videos) == 41);
         assertEquals("视频 20", text(row(videos, 20), R.id.tv_video_name));
+    }
+
+    @Test
+    public void aRebuiltListLoadsAgainAndTwoSettlesAtTheEndAskOnePage() throws Exception {
+        ContentServer.start();
+        Application application = RuntimeEnvironment.getApplication();
+        VideoActivity.start(application);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        Wait.until(() -> rows((RecyclerView) activity.findViewById(R.id.recycler_view)) == 21);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment list = manager.findFragmentById(R.id.fl_video_container);
+        manager.beginTransaction().detach(list).commitNow();
+        manager.beginTransaction().attach(list).commitNow();
+
+        RecyclerView videos = (RecyclerView) list.getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> rows(videos) == 21);
+        Lists.settleTwiceAtEnd(videos);
+        Wait.until(() -> rows(videos) >= 41);
+        Lists.quiet();
+        assertEquals(41, rows(videos));
     }
 }

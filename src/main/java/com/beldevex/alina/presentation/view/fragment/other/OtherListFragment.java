@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.image.PhotoItem;
@@ -79,6 +80,8 @@ public class OtherListFragment extends BaseFragment implements
      * 滚动到底部时，最后一个可见Item的位置
      */
     private int lastVisiblePosition = 0;
+    private boolean loading;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +105,7 @@ public class OtherListFragment extends BaseFragment implements
         if (null != parent) {
             parent.removeView(rootView);
         }
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -151,10 +154,11 @@ public class OtherListFragment extends BaseFragment implements
 
                 // Loads more when scrolling stops and the tracked last position is the adapter's
                 // final index, for example 29 of 30 items.
-                if (!mDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE
+                if (!mDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()
                         ){
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -225,11 +229,13 @@ public class OtherListFragment extends BaseFragment implements
 
         staggeredLayoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void showResult(Object object) {
+        loading = false;
         if (!mDestroyed) {
             List<PhotoItem> serverPhotos = (List<PhotoItem>) object;
 
@@ -250,6 +256,7 @@ public class OtherListFragment extends BaseFragment implements
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!mDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -260,6 +267,7 @@ public class OtherListFragment extends BaseFragment implements
 
     @Override
     public void showError(String message) {
+        loading = false;
         if (!mDestroyed) {
             // A null message is ignored completely, including the loading indicators.
             if (null != message) {

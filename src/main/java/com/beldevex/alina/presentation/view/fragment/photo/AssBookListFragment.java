@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.heidian.HeidianBean;
@@ -50,6 +51,8 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
      */
     private int pageIndex = 0;
     private int lastVisiblePosition = 0;
+    private boolean loading;
+    private Unbinder unbinder;
     /**
      * Defaults to 1 when no arguments are set or the key is absent; passed to both the adapter and
      * the presenter.
@@ -79,7 +82,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -110,10 +113,10 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires only once scrolling stops with the last adapter position visible, e.g. 20
-                // items and last visible index 19. Several idle events at the bottom can each
-                // request the same page again.
-                if (!isViewDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                // items and last visible index 19, and no page is still on its way.
+                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -170,10 +173,12 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
         }
         layoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
     @Override
     public void showResult(Object object) {
+        loading = false;
         if (!isViewDestroyed) {
             List<HeidianBean> heidianBeanList = (List<HeidianBean>) object;
             if (heidianBeanList == null) {
@@ -189,6 +194,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!isViewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -198,6 +204,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void showError(String errorMessage) {
+        loading = false;
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);

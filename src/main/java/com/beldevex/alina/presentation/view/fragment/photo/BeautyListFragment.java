@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.beauty.BeautyPhotoInfo;
@@ -57,6 +58,8 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private int pageIndex = 0;
     private int lastVisiblePosition = 0;
+    private boolean loading;
+    private Unbinder unbinder;
     private BeautyPresenter presenter;
 
     @Override
@@ -67,7 +70,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -97,9 +100,10 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Requests the next page only when scrolling stops on the last item, e.g. index 19
-                // of 20. Repeated idle events can repeat the request.
-                if (!isViewDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                // of 20, and no page is still on its way.
+                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -153,10 +157,12 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
         }
         layoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
     @Override
     public void showResult(Object object) {
+        loading = false;
         if (!isViewDestroyed) {
             List<BeautyPhotoInfo> result = (List<BeautyPhotoInfo>) object;
             if (result == null) {
@@ -179,6 +185,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!isViewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -188,6 +195,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void showError(String errorMessage) {
+        loading = false;
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.girl.GirlBean;
@@ -54,6 +55,8 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private int pageIndex = 1;
     private int lastVisiblePosition = 0;
+    private boolean loading;
+    private Unbinder unbinder;
     private GirlPresenter presenter;
     private boolean showGirlImage;
 
@@ -65,7 +68,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -97,9 +100,10 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling stops with the last item visible, e.g. index 19
-                // of 20; repeated idle events can re-request the page.
-                if (!isViewDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                // of 20, and no page is still on its way.
+                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -154,10 +158,12 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         layoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
     @Override
     public void showResult(Object object) {
+        loading = false;
         // Null keeps pageIndex for a retry; an empty list still advances it.
         if (!isViewDestroyed) {
             List<GirlBean> result = (List<GirlBean>) object;
@@ -184,6 +190,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!isViewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -193,6 +200,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void showError(String errorMessage) {
+        loading = false;
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.photo.welfare.WelfareBean;
@@ -25,7 +26,7 @@ import com.beldevex.alina.presentation.view.fragment.BaseFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -58,6 +59,8 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
      * touching null views or a null adapter.
      */
     private boolean destroyed = false;
+    private boolean loading;
+    private Unbinder unbinder;
 
     public WelfareListFragment() {
     }
@@ -70,7 +73,7 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -101,10 +104,11 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once scrolling stops on the last item.
-                if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == adapter.getItemCount()) {
+                if (!destroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == adapter.getItemCount()) {
                     // State 1 is set before the request. A result then sets 0, null data sets 2,
                     // and a paged 504 error sets 3.
                     adapter.setLoadState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -159,22 +163,24 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
             welfareBeans.clear();
         layoutManager = null;
         adapter = null;
+        unbinder.unbind();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void showResult(Object result) {
+        loading = false;
         if (destroyed)
             return;
         List<WelfareBean> datas = (List<WelfareBean>) result;
         if (datas == null) {
             adapter.setLoadState(2);
         } else {
-            // New items are appended, then rebuilt through a HashSet to remove duplicates. HashSet
-            // gives no order, so existing items can change position on each load.
+            // New items are appended, then rebuilt through a LinkedHashSet to remove duplicates,
+            // keeping each item's first position.
             welfareBeans.addAll(datas);
             // Drop duplicate entries.
-            HashSet<WelfareBean> hashSet = new HashSet<>(welfareBeans);
+            LinkedHashSet<WelfareBean> hashSet = new LinkedHashSet<>(welfareBeans);
             welfareBeans.clear();
             welfareBeans.addAll(hashSet);
             adapter.setData(welfareBeans);
@@ -187,6 +193,7 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (destroyed)
             return;
         mTvNetworkStatus.setVisibility(View.GONE);
@@ -196,6 +203,7 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void showError(String str) {
+        loading = false;
         // A null message is ignored entirely, and the spinners stay visible in that case.
         if (destroyed || str == null)
             return;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.beldevex.alina.R;
 import com.beldevex.alina.Wait;
 import com.beldevex.alina.data.model.photo.heidian.HeidianBean;
+import com.beldevex.alina.data.network.RetrofitService;
 import com.beldevex.alina.presentation.view.Lists;
 import com.beldevex.alina.presentation.view.activity.GirlCollectionActivity;
 import com.beldevex.alina.stub.ContentServer;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssBookListFragmentTest {
@@ -67,6 +70,25 @@ public class AssBookListFragmentTest {
         assertTrue(collection.isFinishing());
         // ButterKnife's click debouncing re-enables clicks from the looper: let it, for later tests
         Wait.until(() -> true);
+    }
+
+    @Test
+    public void twoSettlesAtTheEndAskTheNextPageOnce() throws Exception {
+        AssBookListFragment paged = AssBookListFragment.newInstance(2);
+        Lists.host(paged);
+        RecyclerView collections = list(paged);
+        Wait.until(() -> rows(collections) == 21);
+        try {
+            Lists.settleTwiceAtEnd(collections);
+            Wait.until(() -> rows(collections) >= 41);
+            Lists.quiet();
+            assertEquals(41, rows(collections));
+        } finally {
+            // collections page 1 is in this client's cache now: later tests build their own
+            Field client = RetrofitService.class.getDeclaredField("sAssBookApi");
+            client.setAccessible(true);
+            client.set(null, null);
+        }
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.beldevex.alina.presentation.view.activity.GirlDetailActivity;
 import com.beldevex.alina.presentation.view.activity.PhotoManagerActivity;
 import com.beldevex.alina.presentation.view.adapter.BeautyAdapter;
 import com.beldevex.alina.presentation.view.adapter.GirlAdapter;
+import com.beldevex.alina.presentation.view.fragment.GirlFragment;
 import com.beldevex.alina.presentation.view.fragment.other.OtherListFragment;
 import com.beldevex.alina.stub.ContentServer;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -129,6 +131,33 @@ public class PhotoFragmentTest {
         Wait.until(() -> picture.getDrawable() != null);
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void twoSettlesAtTheEndAskTheNextPageOnce() throws Exception {
+        host(false, true);
+        RecyclerView girls = list(GirlListFragment.class);
+        RecyclerView category = list(OtherListFragment.class);
+        Wait.until(() -> rows(girls) == 11 && rows(category) == 13);
+        Lists.settleTwiceAtEnd(girls);
+        Lists.settleTwiceAtEnd(category);
+        Wait.until(() -> rows(girls) >= 21 && rows(category) >= 25);
+        Lists.quiet();
+        assertEquals(21, rows(girls));
+        assertEquals(25, rows(category));
+    }
+
+    /** The older girls list, its view rebuilt on the same fragment, loads its first page again. */
+    @Test
+    public void olderGirlListLoadsAgainOnARebuiltView() throws Exception {
+        GirlFragment older = new GirlFragment();
+        FragmentManager manager = Lists.host(older).getSupportFragmentManager();
+        Wait.until(() -> rows((RecyclerView) older.getView().findViewById(R.id.recycler_view)) == 11);
+        manager.beginTransaction().detach(older).commitNow();
+        manager.beginTransaction().attach(older).commitNow();
+        RecyclerView girls = (RecyclerView) older.getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> rows(girls) == 11);
+        assertEquals(pic("gank", 0), row(girls, 0).getTag());
     }
 
     /** With no category stored, the category tab is the first sort order. */

@@ -78,6 +78,21 @@ public class WelfareListFragmentTest {
             urls.add(row(list, i).getTag());
         }
         assertEquals(50, urls.size());
+        // in jandan's order: its page 1, then its page 27 (the app's page 2)
+        assertTrue(((String) row(list, 2).getTag()).endsWith("/4025000.png"));
+        assertTrue(((String) row(list, 27).getTag()).endsWith("/4024350.png"));
+    }
+
+    @Test
+    public void twoSettlesAtTheEndAskTheNextPageOnce() throws Exception {
+        Lists.settleTwiceAtEnd(list);
+        Wait.until(() -> "上拉加载更多...".equals(text(row(list, rows(list) - 1), R.id.tv_load_more)));
+        Lists.quiet();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+        Wait.until(() -> rows(list) == 53);
+        assertTrue(((String) row(list, 27).getTag()).endsWith("/4024350.png"));
     }
 
     @Test
