@@ -52,6 +52,7 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private int mPage = 1;//当前页
     private int lastPosition = 0;
+    private boolean loading;
 
 
     @Override
@@ -94,8 +95,9 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
                 super.onScrollStateChanged(recyclerView, newState);
 
                 //在最后才能加载更多
-                if (!viewDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1 == adapter.getItemCount())) {
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && (lastPosition + 1 == adapter.getItemCount())) {
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -150,9 +152,8 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Flag set first so pending callbacks skip the adapter and list nulled below.
         viewDestroyed = true;
         mPage = 1;
-        // welfareList is not recreated by initViews, so a new view on this instance would fail on
-        // addAll.
-        welfareList = null;
+        // A new, empty list matches the page reset above, for a new view on this instance.
+        welfareList = new ArrayList<>();
         layoutManager = null;
         adapter = null;
     }
@@ -160,6 +161,7 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
     @SuppressWarnings("unchecked")
     @Override
     public void showResult(Object result) {
+        loading = false;
         if (!viewDestroyed) {
             List<WelfareBean> jokeList = (List<WelfareBean>) result;
             if (jokeList == null) {
@@ -178,6 +180,7 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -187,11 +190,12 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showError(String string) {
+        loading = false;
         if (!viewDestroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only a message containing 504 shows a network notice; the first page uses the status
-            // text, later pages a toast.
+            // A message containing 504 shows a network notice: the first page uses the status text,
+            // later pages a toast. Any other failure ends the footer's loading state.
             if (string != null && string.contains("504")) {
                 if (mPage == 1) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
@@ -199,6 +203,8 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
                     ToastUtils.showToast(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadMoreState(3);
                 }
+            } else {
+                adapter.setLoadMoreState(2);
             }
 
 

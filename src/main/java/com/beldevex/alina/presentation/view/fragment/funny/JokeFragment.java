@@ -56,6 +56,8 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Updated on every scroll callback and compared with the adapter count when scrolling stops.
      */
     private int lastVisiblePosition = 0;
+    private boolean loading;
+    private boolean ended;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,10 +110,11 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // Loads more only after scrolling settles with the last adapter position visible.
                 // For example, with 20 items the position must be 19. The mDestroyed check stops a
                 // late callback after the views are torn down.
-                if (!mDestroyed && newState == RecyclerView.SCROLL_STATE_IDLE
+                if (!mDestroyed && !loading && !ended && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Marks the footer as loading before the request goes out.
                     adapter.setLoadMoreState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -169,9 +172,9 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // ignored instead of touching released views.
         mDestroyed = true;
         page = 1;
-        // The list and adapter are dropped here and are recreated only partly. initViews builds a
-        // new adapter, but jokes stays null.
-        jokes = null;
+        ended = false;
+        // The list starts empty again with the page, and initViews builds a new adapter.
+        jokes = new ArrayList<>();
         layoutManager = null;
         adapter = null;
     }
@@ -179,6 +182,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @SuppressWarnings("unchecked")
     @Override
     public void showResult(Object object) {
+        loading = false;
         if (!mDestroyed) {
             List<JokeBean> serverJokes = (List<JokeBean>) object;
 
@@ -187,6 +191,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (null == serverJokes) {
                 // 不再加载更多
                 adapter.setLoadMoreState(2);
+                ended = true;
             } else {
                 // Appends to the accumulated list and passes the whole list back to the adapter.
                 jokes.addAll(serverJokes);
@@ -198,6 +203,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!mDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -207,11 +213,12 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showError(String message) {
+        loading = false;
         if (!mDestroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only messages containing "504" change the visible error state. Other errors just
-            // stop the loading indicators.
+            // Messages containing "504" show the network notice. Other errors end the footer's
+            // loading state.
             if (message.contains("504")) {
                 // 第一页请求失败
                 if (page == 1) {
@@ -221,6 +228,8 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadMoreState(3);
                 }
+            } else {
+                adapter.setLoadMoreState(2);
             }
         }
     }

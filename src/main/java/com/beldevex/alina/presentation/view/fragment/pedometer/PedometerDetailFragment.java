@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.pedometer.PedometerCard;
@@ -67,6 +68,7 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
     private boolean firstUpdate = true;
 
     private PedometerDetailPresenter presenter;
+    private Unbinder unbinder;
 
     /**
      * Must be called after the views are bound, because loadData touches mPedometerProgressView
@@ -85,8 +87,14 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pedometer_daily, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

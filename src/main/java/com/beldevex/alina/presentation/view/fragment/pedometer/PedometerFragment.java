@@ -96,6 +96,8 @@ public class PedometerFragment extends BaseFragment implements StepView {
         // Relies on onViewCreated having created the presenter. If the view was never created,
         // this throws.
         presenter.destroy();
+        // A new view's ring starts uninitialised, so its first card must set it up again.
+        firstUpdate = true;
     }
 
     @OnClick(R.id.iv_more)

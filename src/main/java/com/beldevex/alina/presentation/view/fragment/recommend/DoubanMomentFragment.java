@@ -58,6 +58,8 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
      * touch views or the adapter nulled in onDestroyView.
      */
     private boolean destroyed = false;
+    private boolean loading;
+    private boolean ended;
     /**
      * 状态变量 lastVisiblePosition 是最后一个可见item的位置
      */
@@ -108,6 +110,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
     }
 
     private void setupViews() {
+        destroyed = false;
         mAviLoading.show();
         // Must be set before addHeaderPlaceholder, which sizes the placeholder row from this
         // value.
@@ -120,6 +123,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new MomentAdapter();
         mRecyclerView.setAdapter(adapter);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -129,10 +133,11 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                     if (newState == 0) {
                         // Loads only when the last visible item is the last adapter item, so a
                         // fling that stops short of the end does not load.
-                        if (lastVisiblePosition + 1 == adapter.getItemCount()) {
+                        if (!loading && !ended && lastVisiblePosition + 1 == adapter.getItemCount()) {
                             // Status 1 marks the footer as loading before the next request is
                             // made.
                             adapter.setLoadStatus(1);
+                            loading = true;
                             loadNextPage();
                         }
                     }
@@ -191,6 +196,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
         posts.clear();
         adapter.setData(posts);
         currentDate = date;
+        ended = false;
         loadNextPage();
     }
 
@@ -216,8 +222,10 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
         adapter = null;
         presenter = null;
         // Reset to today so that a recreated view starts from today again, matching the 504 check
-        // in showError.
+        // in showError, with an empty list.
         currentDate = DateUtils.getCurrentDate();
+        posts = new ArrayList<>();
+        ended = false;
     }
 
     @Override
@@ -248,6 +256,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
      */
     @Override
     public void showResult(Object obj) {
+        loading = false;
         if (!destroyed) {
             List<DoubanMomentEntity.PostsEntity> news = (List<DoubanMomentEntity.PostsEntity>) obj;
             // A null list means no content for the day; status 2 stops further paging.
@@ -256,6 +265,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                  * 没有新内容，暂停数据加载
                  */
                 adapter.setLoadStatus(2);
+                ended = true;
             } else {
                 posts.addAll(news);
                 adapter.setData(posts);
@@ -268,6 +278,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!destroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);//移除提示
             mAviLoading.hide();//隐藏加载
@@ -280,11 +291,12 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
      */
     @Override
     public void showError(String message) {
+        loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only messages containing "504" get handling here; other errors just stop the
-            // spinners.
+            // Messages containing "504" show the network notice; other errors end the footer's
+            // loading status.
             if (message.contains("504")) {
                 // A failure on today's page shows the full-screen notice; a failure on an older
                 // page shows a toast and the footer error status 3.
@@ -294,6 +306,8 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadStatus(3);
                 }
+            } else {
+                adapter.setLoadStatus(2);
             }
         }
     }

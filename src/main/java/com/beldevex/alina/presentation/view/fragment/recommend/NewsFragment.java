@@ -136,6 +136,7 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
         // Two off-screen pages are kept alive on each side, so their fragments stay in
         // getFragments and receive onPageScroll.
         mViewPager.setOffscreenPageLimit(2);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -170,10 +171,12 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
         // ignored.
         if (mViewPager.getCurrentItem() == page) {
             // Maps the offset to 0..255 across the banner height. For example, with a height of
-            // 600 and dy of 300, alpha is 127, so the title is hidden.
+            // 600 and dy of 300, alpha is 127, so the title is hidden; past half it shows again.
             int alpha = (int) (255f / headerHeight * Math.abs(dy));
             if (alpha <= 128) {
                 mTvTitle.setVisibility(View.GONE);
+            } else {
+                mTvTitle.setVisibility(View.VISIBLE);
             }
             // Moves the header up by dy; the child lists pass at most headerHeight.
             ViewHelper.setTranslationY(mHeader, -dy);

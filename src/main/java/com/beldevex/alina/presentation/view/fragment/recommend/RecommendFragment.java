@@ -75,6 +75,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
         // Keeps up to two pages on each side alive, so they can keep reporting scrolls while off
         // screen.
         mViewPager.setOffscreenPageLimit(2);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -40,6 +40,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
     private WeChatSelectionPresenter presenter;
     private WeChatSelectionAdapter adapter;
     private boolean destroyed = false;
+    private boolean loading;
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition = 0;
     private static int headerHeight;
@@ -84,6 +85,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
     }
 
     private void setupViews() {
+        destroyed = false;
 
         mAviLoading.show();
 
@@ -100,14 +102,16 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
         adapter = new WeChatSelectionAdapter();
         mRecyclerView.setAdapter(adapter);
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                if (!destroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE &&
                         (lastVisiblePosition + 1) == adapter.getItemCount()) {
                     adapter.setLoadState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -186,6 +190,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
 
     @Override
     public void showResult(Object result) {
+        loading = false;
         if (!destroyed) {
             List<WeChatSelectionBean> items = (List<WeChatSelectionBean>) result;
             if (items == null) {
@@ -200,6 +205,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!destroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -209,6 +215,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
 
     @Override
     public void showError(String ex) {
+        loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -219,6 +226,8 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadState(3);
                 }
+            } else {
+                adapter.setLoadState(2);
             }
         }
     }

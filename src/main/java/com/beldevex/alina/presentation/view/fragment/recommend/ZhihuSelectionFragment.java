@@ -44,6 +44,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     private ZhihuSelectionAdapter adapter;
 
     private boolean destroyed = false;
+    private boolean loading;
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition = 0;
     private static int headerHeight;
@@ -94,6 +95,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     }
 
     private void setupViews() {
+        destroyed = false;
 
         mAviLoading.show();
 
@@ -110,14 +112,16 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
         adapter = new ZhihuSelectionAdapter();
         mRecyclerView.setAdapter(adapter);
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (!destroyed && newState == RecyclerView.SCROLL_STATE_IDLE &&
+                if (!destroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE &&
                         (lastVisiblePosition + 1) == adapter.getItemCount()) {
                     adapter.setLoadState(1);
+                    loading = true;
                     loadNextPage();
                 }
             }
@@ -182,6 +186,9 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
         super.onDestroyView();
         destroyed = true;
         presenter = null;
+        // A recreated view loads the latest stories again, into an empty list.
+        queryDate = "latest";
+        items = new ArrayList<>();
     }
 
     @Override
@@ -206,6 +213,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
 
     @Override
     public void showResult(Object result) {
+        loading = false;
         if (!destroyed) {
             List<StoriesEntity> items = (List<StoriesEntity>) result;
             if (items == null) {
@@ -220,6 +228,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
 
     @Override
     public void showEmpty() {
+        loading = false;
         if (!destroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
@@ -229,16 +238,19 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
 
     @Override
     public void showError(String ex) {
+        loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            if (ex.contains("504")) {
+            if (ex != null && ex.contains("504")) {
                 if (queryDate.equals("latest")) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadState(3);
                 }
+            } else {
+                adapter.setLoadState(2);
             }
         }
     }

@@ -72,6 +72,27 @@ public class FunnyFragmentTest {
     }
 
     @Test
+    public void recreatedTabsListTheirFirstPageAgainAndTwoRestsAtTheEndLoadOnePage() throws Exception {
+        RecyclerView jokes = list(JokeFragment.class);
+        RecyclerView duanzi = list(DuanziFragment.class);
+        Wait.until(() -> rows(jokes) == 21 && rows(duanzi) == 26);
+        Lists.recreateViews(funny.getChildFragmentManager());
+        RecyclerView newJokes = list(JokeFragment.class);
+        RecyclerView newDuanzi = list(DuanziFragment.class);
+        Wait.until(() -> rows(newJokes) == 21 && rows(newDuanzi) == 26);
+
+        Lists.settleAtEndTwice(newDuanzi);
+        Wait.until(() -> rows(newDuanzi) == 51);
+        Thread.sleep(1000); // time for a second answer, if one was asked for
+        Wait.until(() -> true);
+        assertEquals(51, rows(newDuanzi));
+        scrollToEnd(newDuanzi);
+        Wait.until(() -> rows(newDuanzi) == 76);
+        // the app's third page, jandan page 3 + 2 * 25, right after the second
+        assertTrue(text(row(newDuanzi, 50), R.id.tv_content).contains("第53页第1条"));
+    }
+
+    @Test
     public void copyControlLeavesThePlainTextOnTheClipboard() throws Exception {
         RecyclerView jokes = list(JokeFragment.class);
         Wait.until(() -> jokes.getChildCount() > 1);

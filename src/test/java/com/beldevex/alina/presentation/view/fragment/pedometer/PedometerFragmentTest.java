@@ -12,6 +12,7 @@ import com.beldevex.alina.R;
 import com.beldevex.alina.data.model.database.core.PedometerCardEntity;
 import com.beldevex.alina.data.model.pedometer.DataModel;
 import com.beldevex.alina.presentation.module.AppContainer;
+import com.beldevex.alina.presentation.view.Lists;
 import com.beldevex.alina.presentation.view.activity.BaseActivity;
 import com.beldevex.alina.presentation.view.activity.MineActivity;
 import com.beldevex.alina.presentation.view.activity.PedometerDetailActivity;
@@ -28,6 +29,16 @@ public class PedometerFragmentTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRecreatedViewSetsUpItsRingAgain() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PedometerFragment()).commitNow();
+        Lists.recreateViews(activity.getSupportFragmentManager());
+        PedometerProgressView ring = (PedometerProgressView) activity.findViewById(R.id.roundProgressBar);
+        assertEquals("今日步数", ReflectionHelpers.getField(ring, "topLabel"));
     }
 
     @Test

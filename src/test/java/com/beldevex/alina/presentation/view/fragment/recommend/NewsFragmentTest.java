@@ -126,6 +126,46 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void recreatedPagesListAgainAndTheHeaderFollowsEachScrollOnce() throws Exception {
+        host();
+        RecyclerView zhihu = list(ZhihuSelectionFragment.class);
+        RecyclerView weChat = list(WeChatSelectionFragment.class);
+        RecyclerView douban = list(DoubanMomentFragment.class);
+        Wait.until(() -> rows(zhihu) == 12 && rows(weChat) == 22 && rows(douban) == 8);
+        Lists.recreateViews(news.getChildFragmentManager());
+        // Zhihu and Douban start again from today; WeChat goes on with its next page
+        Wait.until(() -> rows(zhihu) == 12 && rows(weChat) == 42 && rows(douban) == 8);
+        assertEquals("日报 " + day(0, "yyyyMMdd") + " 第1篇", text(row(zhihu, 1), R.id.tv_content));
+        assertEquals("精选文章 20", text(row(weChat, 21), R.id.tv_content));
+
+        ViewPager pager = (ViewPager) news.getView().findViewById(R.id.viewpager_container);
+        pager.setCurrentItem(1);
+        Wait.until(() -> true);
+        View header = news.getView().findViewById(R.id.ll_header);
+        View title = news.getView().findViewById(R.id.tv_title);
+        weChat.scrollBy(0, 10);
+        assertEquals(-10f, header.getTranslationY(), 0f);
+        assertEquals(View.GONE, title.getVisibility());
+        weChat.scrollBy(0, NewsFragment.headerHeight);
+        assertEquals(View.VISIBLE, title.getVisibility());
+    }
+
+    @Test
+    public void twoRestsAtTheEndOfDoubanBeforeTheAnswerLoadTheDayBeforeOnce() throws Exception {
+        host();
+        RecyclerView douban = list(DoubanMomentFragment.class);
+        Wait.until(() -> rows(douban) == 8);
+        Lists.settleAtEndTwice(douban);
+        Wait.until(() -> rows(douban) == 14);
+        Thread.sleep(1000); // time for a second answer, if one was asked for
+        Wait.until(() -> true);
+        assertEquals(14, rows(douban));
+        scrollToEnd(douban);
+        Wait.until(() -> rows(douban) == 20);
+        assertEquals("一刻 " + day(-2, "yyyy-MM-dd") + " 第1篇", text(row(douban, 13), R.id.tv_content));
+    }
+
+    @Test
     public void bannerTapStartsTheVideosAndTheDayPickedByTheFloatingButtonIsListed() throws Exception {
         host();
         RecyclerView zhihu = list(ZhihuSelectionFragment.class);
