@@ -137,11 +137,11 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Marks teardown before the list, layout manager and adapter are nulled, so that callbacks
-        // which check destroyed skip the nulled fields.
+        // Marks teardown before the layout manager and adapter are nulled (the list starts empty
+        // again), so that callbacks which check destroyed skip the nulled fields.
         destroyed = true;
         page = 1;
-        jokeList = null;
+        jokeList = new ArrayList<>();
         layoutManager = null;
         adapter = null;
     }

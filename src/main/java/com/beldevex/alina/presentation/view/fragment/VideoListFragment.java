@@ -186,8 +186,8 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
             if (string != null) {
                 mAviLoading.hide();
                 mRefreshLayout.setRefreshing(false);
-                // Only errors whose message contains 504 change the UI; other messages just stop
-                // the spinners.
+                // Errors whose message contains 504 show the network notice; other messages end
+                // the footer's loading state.
                 if (string.contains("504")) {
                     // On the first page there is nothing shown, so the full-screen status text is
                     // used instead of a toast.
@@ -197,6 +197,8 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                         ToastUtils.showToast(getContext().getResources().getString(R.string.network_error_un_connected));
                         adapter.setLoadMoreState(3);
                     }
+                } else {
+                    adapter.setLoadMoreState(2);
                 }
             }
         }

@@ -273,8 +273,9 @@ public class OtherListFragment extends BaseFragment implements
             if (null != message) {
                 mAviLoading.hide();
                 mRefreshLayout.setRefreshing(false);
-                // Only "504" errors are shown. On page 1 the full-screen status text appears. On
-                // later pages a toast shows and the footer moves to state 3.
+                // "504" errors are shown: on page 1 the full-screen status text appears, on later
+                // pages a toast shows and the footer moves to state 3. Other errors end the footer's
+                // loading state.
                 if (message.contains("504")) {
                     // 第一页请求失败
                     if (page == 1) {
@@ -284,6 +285,8 @@ public class OtherListFragment extends BaseFragment implements
                                 getContext().getResources().getString(R.string.network_error_un_connected));
                         adapter.setLoadMoreState(3);
                     }
+                } else {
+                    adapter.setLoadMoreState(2);
                 }
             }
         }

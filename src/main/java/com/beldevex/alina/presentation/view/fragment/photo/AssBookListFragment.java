@@ -208,8 +208,8 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only messages containing "504" change what is shown; any other error just stops the
-            // spinners.
+            // Messages containing "504" show the network notice; any other error ends the footer's
+            // loading state.
             if (errorMessage.contains("504")) {
                 // At page 0 nothing has loaded, so the full-screen status text is shown; later
                 // pages get a toast and a footer state instead.
@@ -219,6 +219,8 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadMoreState(3);
                 }
+            } else {
+                adapter.setLoadMoreState(2);
             }
         }
     }

@@ -199,7 +199,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only "504" errors show a message; others just stop the loading indicators.
+            // Only "504" errors show a message; others end the footer's loading state.
             if (errorMessage.contains("504")) {
                 if (pageIndex == 0) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
@@ -207,6 +207,8 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadMoreState(3);
                 }
+            } else {
+                adapter.setLoadMoreState(2);
             }
         }
     }

@@ -204,7 +204,8 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
         if (!isViewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            // Only "504" messages show anything; page 1 means nothing has loaded yet.
+            // Only "504" messages show a notice, others end the footer's loading state; page 1
+            // means nothing has loaded yet.
             if (errorMessage.contains("504")) {
                 if (pageIndex == 1) {
                     // 网路请求错误
@@ -213,6 +214,8 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
                     ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                     adapter.setLoadMoreState(3);
                 }
+            } else {
+                adapter.setLoadMoreState(2);
             }
         }
     }

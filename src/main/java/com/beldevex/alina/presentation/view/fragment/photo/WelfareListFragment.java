@@ -209,8 +209,8 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
             return;
         mAviLoading.hide();
         mRefreshLayout.setRefreshing(false);
-        // Only messages containing "504" change the UI. On the first page the status text is
-        // shown; on later pages a toast appears and the footer is set to state 3.
+        // Messages containing "504" show the status text on the first page, and on later pages
+        // a toast and footer state 3. Other messages end the footer's loading state.
         if (str.contains("504")) {
             if (page == 0) {
                 mTvNetworkStatus.setVisibility(View.VISIBLE);
@@ -218,6 +218,8 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
                 ToastUtils.show(getContext().getResources().getString(R.string.network_error_un_connected));
                 adapter.setLoadState(3);
             }
+        } else {
+            adapter.setLoadState(2);
         }
     }
 }
