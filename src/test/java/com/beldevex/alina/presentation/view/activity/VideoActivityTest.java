@@ -8,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.beldevex.alina.R;
@@ -28,13 +26,7 @@ public class VideoActivityTest {
 
     @Test
     public void listsVideosAndAppendsTheNextPage() throws Exception {
-        ContentServer.start();
-        Application application = RuntimeEnvironment.getApplication();
-        VideoActivity.start(application);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().get();
-
-        RecyclerView videos = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView videos = (RecyclerView) open().findViewById(R.id.recycler_view);
         Wait.until(() -> rows(videos) == 21);
         assertEquals("视频 0", text(row(videos, 0), R.id.tv_video_name));
         scrollToEnd(videos);
@@ -44,22 +36,25 @@ public class VideoActivityTest {
 
     @Test
     public void aRebuiltListLoadsAgainAndTwoSettlesAtTheEndAskOnePage() throws Exception {
-        ContentServer.start();
-        Application application = RuntimeEnvironment.getApplication();
-        VideoActivity.start(application);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().get();
+        VideoActivity activity = open();
         Wait.until(() -> rows((RecyclerView) activity.findViewById(R.id.recycler_view)) == 21);
-        FragmentManager manager = activity.getSupportFragmentManager();
-        Fragment list = manager.findFragmentById(R.id.fl_video_container);
-        manager.beginTransaction().detach(list).commitNow();
-        manager.beginTransaction().attach(list).commitNow();
+        Lists.recreateViews(activity.getSupportFragmentManager());
 
-        RecyclerView videos = (RecyclerView) list.getView().findViewById(R.id.recycler_view);
+        RecyclerView videos = (RecyclerView) activity.findViewById(R.id.recycler_view);
         Wait.until(() -> rows(videos) == 21);
         Lists.settleTwiceAtEnd(videos);
         Wait.until(() -> rows(videos) >= 41);
         Lists.quiet();
         assertEquals(41, rows(videos));
+    }
+
+    /** Opens the video screen the way the app does, through VideoActivity.start. */
+    private static VideoActivity open() {
+        ContentServer.start();
+        Application application = RuntimeEnvironment.getApplication();
+        VideoActivity.start(application);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        return activity;
     }
 }

@@ -29,8 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssBookListFragmentTest {
@@ -78,17 +77,10 @@ public class AssBookListFragmentTest {
         Lists.host(paged);
         RecyclerView collections = list(paged);
         Wait.until(() -> rows(collections) == 21);
-        try {
-            Lists.settleTwiceAtEnd(collections);
-            Wait.until(() -> rows(collections) >= 41);
-            Lists.quiet();
-            assertEquals(41, rows(collections));
-        } finally {
-            // collections page 1 is in this client's cache now: later tests build their own
-            Field client = RetrofitService.class.getDeclaredField("sAssBookApi");
-            client.setAccessible(true);
-            client.set(null, null);
-        }
+        Lists.settleTwiceAtEnd(collections);
+        Wait.until(() -> rows(collections) >= 41);
+        Lists.quiet();
+        assertEquals(41, rows(collections));
     }
 
     /** The indicator's visible parts: its page text (its page buttons are hidden on this screen). */
@@ -104,8 +96,9 @@ public class AssBookListFragmentTest {
 
     @Test
     public void offlineFirstPageShowsTheStatusAndALaterPageToastsAndHidesTheFooter() throws Exception {
-        // The HTTP cache lives as long as the JVM: the two offline pages (collections page 1, single
-        // pictures page 0, 20 a page) are ones that no other test loads.
+        // The API client keeps its HTTP cache as long as the JVM: a fresh one (in this test's own
+        // folder) holds neither offline page (collections page 1, single pictures page 0, 20 a page).
+        ReflectionHelpers.setStaticField(RetrofitService.class, "sAssBookApi", null);
         // online: the first page of the collections, then offline for the second
         AssBookListFragment paged = AssBookListFragment.newInstance(2);
         Lists.host(paged);

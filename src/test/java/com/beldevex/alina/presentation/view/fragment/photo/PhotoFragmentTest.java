@@ -153,8 +153,7 @@ public class PhotoFragmentTest {
         GirlFragment older = new GirlFragment();
         FragmentManager manager = Lists.host(older).getSupportFragmentManager();
         Wait.until(() -> rows((RecyclerView) older.getView().findViewById(R.id.recycler_view)) == 11);
-        manager.beginTransaction().detach(older).commitNow();
-        manager.beginTransaction().attach(older).commitNow();
+        Lists.recreateViews(manager);
         RecyclerView girls = (RecyclerView) older.getView().findViewById(R.id.recycler_view);
         Wait.until(() -> rows(girls) == 11);
         assertEquals(pic("gank", 0), row(girls, 0).getTag());
