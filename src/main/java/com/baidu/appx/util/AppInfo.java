@@ -21,7 +21,7 @@ public class AppInfo {
 	/**
 	 * 获取包名
 	 */
-	public static String getPackageName3() {
+	public static String getPackageName() {
 		// A configured package name takes precedence; the context is used only when the configured
 		// value is empty. Requires init first.
 		String packageName = AppConfig.config.getPackageName();
@@ -40,7 +40,7 @@ public class AppInfo {
 		// A configured version code of 0 or less counts as unset and falls back to the installed
 		// package; 0 if that lookup fails.
 		if (versionCode <= 0) {
-			PackageInfo pi = getPackageInfo2(getPackageName3());
+			PackageInfo pi = getPackageInfo(getPackageName());
 			if (pi != null) {
 				versionCode = pi.versionCode;
 			} else {
@@ -60,7 +60,7 @@ public class AppInfo {
 			Context context = getContext();
 			PackageManager packageManager = context.getPackageManager();
 			// Any failure, including init not having run, leaves the result as an empty string.
-			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName3(), 0);
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(), 0);
 			appName = packageManager.getApplicationLabel(applicationInfo).toString();
 			appName = appName == null ? "" : appName;
 		} catch (Exception ex) {
@@ -73,7 +73,7 @@ public class AppInfo {
 	/**
 	 * 根据包名获取包信息
 	 */
-	public static PackageInfo getPackageInfo2(String packageName) {
+	public static PackageInfo getPackageInfo(String packageName) {
 		PackageInfo pi = null;
 		try {
 			Context context = getContext();
@@ -115,7 +115,7 @@ public class AppInfo {
 		return label == null ? "" : label;
 	}
 	
-	public static String getPackageName2(PackageInfo pi) {
+	public static String getPackageName(PackageInfo pi) {
 		String name = null;
 		if (pi != null) {
 			name = pi.packageName;
@@ -130,6 +130,6 @@ public class AppInfo {
 		PackageManager pm = getContext().getPackageManager();
 		// Checks the permission against the resolved package name, which may be the configured one
 		// rather than this process's own.
-		return pm.checkPermission(permission, getPackageName3()) == PackageManager.PERMISSION_GRANTED;
+		return pm.checkPermission(permission, getPackageName()) == PackageManager.PERMISSION_GRANTED;
 	}
 }
