@@ -22,7 +22,7 @@ public class DeviceInfo {
 	 * 通过context得到SubscriberId——IMSI
 	 * @return SIM卡的SubscriberId；不存在时返回空字符串(非null);
 	 */
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		// Returns an empty string on a missing service or a permission failure as well as on an
 		// absent SIM.
 		String subscriberId = "";
@@ -41,9 +41,9 @@ public class DeviceInfo {
 	/**
 	 * 通过context获取deviceId——即IMEI
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 
-		// Unlike getSubscriberId2, this throws if the service is missing or the permission is
+		// Unlike getSubscriberId, this throws if the service is missing or the permission is
 		// denied.
 		TelephonyManager tm = (TelephonyManager)context
 				.getSystemService(Context.TELEPHONY_SERVICE);
