@@ -6,7 +6,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 import com.baidu.appx.crypto.ByteUtils;
-import com.baidu.appx.crypto.ResponseDecoder;
+import com.baidu.appx.crypto.Md5Utils;
 import com.baidu.appx.util.Logger;
 
 /**
@@ -148,7 +148,7 @@ public class PacketBuilder {
 	private byte[] extractChecksum(int offset, byte[] payload)
 	{
 		// The nonce is taken from the MD5 hex of the body, not from the raw bytes.
-		String payloadString = ResponseDecoder.md5Hex(payload);
+		String payloadString = Md5Utils.md5Hex(payload);
 		if (payloadString != null) {
 			try {
 				int checksum_length = 4;

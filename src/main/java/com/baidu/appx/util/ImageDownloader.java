@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-import com.baidu.appx.crypto.ResponseDecoder;
+import com.baidu.appx.crypto.Md5Utils;
 
 /**
  * Process-wide singleton that downloads images on a worker thread and caches them as files under
@@ -104,7 +104,7 @@ public class ImageDownloader implements Handler.Callback {
         String location = StringUtil.nullToEmpty(subdir);
         // The file name is the MD5 hex of the URL bytes, so the same URL always maps to the same
         // file.
-        String name = ResponseDecoder.md5Hex(url.getBytes());
+        String name = Md5Utils.md5Hex(url.getBytes());
         String ext = StringUtil.getFileExtension(url, true);
         StringBuilder sb = new StringBuilder(cacheDir).append(location)
                 .append(name).append(ext);

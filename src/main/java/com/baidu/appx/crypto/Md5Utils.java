@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5 helpers.
  */
-public class ResponseDecoder {
+public class Md5Utils {
     public static byte[] digest(byte[] data) {
         MessageDigest digest = null;
         try {
