@@ -24,7 +24,7 @@ public class PayloadCodec {
 		
 		// Array order defines the mode mapping: 0 copy, 1 gunzip, 2 decrypt, 3 decrypt then
 		// gunzip. Reordering changes the wire meaning.
-		Codec boxes[] = { copyCodec(), gzipCodec(), decryptCodec(), decryptGunzipCodec() };
+		Codec boxes[] = { copyCodec(), gunzipCodec(), decryptCodec(), decryptGunzipCodec() };
 		return boxes[code];
 	}
 	
@@ -51,7 +51,7 @@ public class PayloadCodec {
 	/**
 	 * Decompressing from raw data
 	 */
-	public static Codec gzipCodec() {
+	public static Codec gunzipCodec() {
 		return new Codec() {
 			@Override
 			public byte[] apply(byte[] data, int offset, int len) {
