@@ -75,16 +75,16 @@ public class PacketBuilder {
 		Arrays.fill(header, (byte)0);
 
 		// Session id at 0-31
-		byte[] signId = SessionState.getSessionId();
-		if (signId != null) {
+		byte[] sessionId = SessionState.getSessionId();
+		if (sessionId != null) {
 			// Copies exactly 32 bytes, so the session id must be at least that long.
-			System.arraycopy(signId, 0, header, 0, 32);
+			System.arraycopy(sessionId, 0, header, 0, 32);
 		}
 
 		// SessionState version at 32-33
-		byte[] appId = ByteUtils.toBytes(SessionState.protocolVersion);
+		byte[] sessionVersion = ByteUtils.toBytes(SessionState.protocolVersion);
 		// Takes the first two bytes returned by ByteUtils.toBytes.
-		System.arraycopy(appId, 0, header, 32, 2);
+		System.arraycopy(sessionVersion, 0, header, 32, 2);
 
 		// Key index at 34
 		header[34] = (byte)sessionProvider.getKeyIndex();
