@@ -46,8 +46,8 @@ public class DrawableLoader {
 
         String[] res_policies = new String[]{ "-xhdpi", "-hdpi", "-mdpi", "-ldpi", "" };
         // The unqualified directory is treated as 160 dpi, like mdpi.
-        int[] res_bpis = new int[]{ 320, 240, 160, 120, 160 }; // built-in target densities for res_policies
-        Assert.assertEquals(res_policies.length, res_bpis.length);
+        int[] res_dpis = new int[]{ 320, 240, 160, 120, 160 }; // built-in target densities for res_policies
+        Assert.assertEquals(res_policies.length, res_dpis.length);
 
         Resources appres = dres == null ? Resources.getSystem() : dres;
         int tgtDensityDpi = appres.getDisplayMetrics().densityDpi;
@@ -56,8 +56,8 @@ public class DrawableLoader {
         int minDistance = Integer.MAX_VALUE;
         int indexAtMin = -1;
         // On a tie the earlier, higher-density entry wins because of the strict less-than.
-        for (int p = 0; p < res_bpis.length; ++p) {
-            int distance = Math.abs(tgtDensityDpi - res_bpis[p]);
+        for (int p = 0; p < res_dpis.length; ++p) {
+            int distance = Math.abs(tgtDensityDpi - res_dpis[p]);
             if (distance < minDistance) {
                 minDistance = distance;
                 indexAtMin = p;
@@ -102,7 +102,7 @@ public class DrawableLoader {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Telling the decoder which density the file was made for makes it scale the bitmap to
             // the screen density.
-            opts.inDensity = res_bpis[index];
+            opts.inDensity = res_dpis[index];
             opts.inTargetDensity = tgtDensityDpi;
             SkipSafeInputStream safeis = new SkipSafeInputStream(is);
             final Bitmap retImg = BitmapFactory.decodeStream(safeis, null, opts);
