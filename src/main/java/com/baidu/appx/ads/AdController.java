@@ -303,7 +303,7 @@ public class AdController implements AdClickHandler.ClickCallback,
 	}
 	
 	public interface AdListener {
-		boolean 		isValidAdInfo(AdInfo ad,boolean multiImages);
+		boolean 		isValidAdInfo(AdInfo ad,boolean containsExtendedFields);
 		void   			multipleAdDidLoad(ArrayList<AdInfo> ads, boolean successed);
 		void 			didUploadAdEventId(String slotId, int event);
 	}
