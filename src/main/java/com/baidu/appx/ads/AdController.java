@@ -107,7 +107,6 @@ public class AdController implements AdClickHandler.ClickCallback,
 	// 解析返回数据
 	public Object parseResponse(JSONObject json) {
 		
-		JSONArray jsonList=null;
 		if (null!=json) {
 			JSONArray adList=json.optJSONArray("adlist");
 			if (null!=adList&&adList.length() > 0) {
@@ -136,7 +135,7 @@ public class AdController implements AdClickHandler.ClickCallback,
 			}
 		}
 		
-		return jsonList;
+		return null;
 	}
 	
 	@Override
