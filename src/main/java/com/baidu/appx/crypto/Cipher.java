@@ -64,11 +64,10 @@ public class Cipher {
     /**
      * Pad the key with zeros up to 24 bytes
      *
-     * @param key : key buffer to pad
+     * @param keyBuf : key buffer to pad
      * @return padded buffer
      */
-    private byte[] padKey(byte[] key) {
-        byte[] keyBuf = key;
+    private byte[] padKey(byte[] keyBuf) {
         int keyLen = keyBuf.length;
         if (keyBuf.length < 24) {
             byte[] newBuf = new byte[24];
