@@ -69,14 +69,14 @@ public class Cipher {
      */
     private byte[] padKey(byte[] keyBuf) {
         int keyLen = keyBuf.length;
-        if (keyBuf.length < 24) {
-            byte[] newBuf = new byte[24];
-            byte[] paddingBuf = new byte[24 - keyLen];
-            for (int j = 0; j < (24 - keyLen); j++) {
+        if (keyBuf.length < DESedeKeySpec.DES_EDE_KEY_LEN) {
+            byte[] newBuf = new byte[DESedeKeySpec.DES_EDE_KEY_LEN];
+            byte[] paddingBuf = new byte[DESedeKeySpec.DES_EDE_KEY_LEN - keyLen];
+            for (int j = 0; j < (DESedeKeySpec.DES_EDE_KEY_LEN - keyLen); j++) {
                 paddingBuf[j] = 0;
             }
             System.arraycopy(keyBuf, 0, newBuf, 0, keyLen);
-            System.arraycopy(paddingBuf, 0, newBuf, keyLen, (24 - keyLen));
+            System.arraycopy(paddingBuf, 0, newBuf, keyLen, (DESedeKeySpec.DES_EDE_KEY_LEN - keyLen));
             keyBuf = newBuf;
         }
         return keyBuf;
