@@ -82,15 +82,15 @@ public class PacketBuilder {
 		}
 
 		// SessionState version at 32-33
-		byte[] sessionVersion = ByteUtils.toBytes(SessionState.protocolVersion);
-		// Takes the first two bytes returned by ByteUtils.toBytes.
+		byte[] sessionVersion = ByteUtils.intToBytes(SessionState.protocolVersion);
+		// Takes the first two bytes returned by ByteUtils.intToBytes.
 		System.arraycopy(sessionVersion, 0, header, 32, 2);
 
 		// Key index at 34
 		header[34] = (byte)sessionProvider.getKeyIndex();
 
 		// Protocol version at 35-36
-		byte[] protoVer = ByteUtils.toBytes(protocolVersion);
+		byte[] protoVer = ByteUtils.intToBytes(protocolVersion);
 		System.arraycopy(protoVer, 0, header, 35, 2);
 
 		// AccessToken from App, at 42-73
