@@ -38,7 +38,7 @@ public class ApiManager {
     private static final int DEFAULT_TIMEOUT = 20;
 
     private static final Converter.Factory GSON_CONVERTER_FACTORY = GsonConverterFactory.create();
-    private static final CallAdapter.Factory RXJAVA_CALL_ADAPTER_FACTORY = RxJava2CallAdapterFactory.xc();
+    private static final CallAdapter.Factory RXJAVA_CALL_ADAPTER_FACTORY = RxJava2CallAdapterFactory.create();
 
     /**
      * Every call builds a new client; all of them share one cache object over the "AlinaCache"
@@ -64,7 +64,7 @@ public class ApiManager {
                 // 网络不可用时，修改请求的缓存策略
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.aWb)
+                            .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
                 }
 
@@ -75,15 +75,15 @@ public class ApiManager {
                 if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                     //有网络时缓存10秒
                     response = response.newBuilder()
-                            .E("Cache-Control", "public, max-age=" + 10)
-                            .bi("Alina")
+                            .header("Cache-Control", "public, max-age=" + 10)
+                            .removeHeader("Alina")
                             .build();
                 } else {
                     //无网络时获取四周内的缓存数据
                     int maxStale = 60 * 60 * 24 * 28;
                     response = response.newBuilder()
-                            .E("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .bi("Alina")
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("Alina")
                             .build();
                 }
                 return response;
@@ -106,8 +106,8 @@ public class ApiManager {
                 HttpUrl oldHttpUrl = request.url();
                 HttpUrl modifiedUrl = oldHttpUrl.newBuilder()
                         // Provide your custom parameter here
-                        .z("platform", "android")
-                        .z("version", "1.0.0")
+                        .addQueryParameter("platform", "android")
+                        .addQueryParameter("version", "1.0.0")
                         .build();
 
                 // 自定义请求参数
@@ -126,9 +126,9 @@ public class ApiManager {
                 // 添加请求头部信息
 
                 Request.Builder requestBuilder = request.newBuilder()
-                        .B("AppType", "TPOS")
-                        .B("Content-Type", "application/json")
-                        .B("Accept", "application/json")
+                        .addHeader("AppType", "TPOS")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept", "application/json")
                         // Add any other request header here
                         .method(request.method(), request.body());
                 return
@@ -138,14 +138,14 @@ public class ApiManager {
         };
 
         // The connect timeout is 20 s; the two calls below set 25 s each.
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS);
-        builder.c(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS);
-        builder.be(true);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT + 5, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // Only the cache interceptor is registered: in the application chain for the offline
         // request, and in the network chain so that its response headers reach the cache.
-        builder.cache(mCache).a(cacheInterceptor).addNetworkInterceptor(cacheInterceptor);
+        builder.cache(mCache).addInterceptor(cacheInterceptor).addNetworkInterceptor(cacheInterceptor);
         return new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(baseUrl)
