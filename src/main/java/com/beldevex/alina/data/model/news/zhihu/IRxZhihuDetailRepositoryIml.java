@@ -14,7 +14,7 @@ public class IRxZhihuDetailRepositoryIml {
     public Flowable<StoriesDetailEntity> getZhihuDetail(int id) {
         // The detail entity is emitted as it arrives, with no response-code check.
         return RetrofitService.getRxZhihuApi().getDetail(id)
-                .b(Schedulers.BV());
+                .subscribeOn(Schedulers.io());
     }
 
     private static Function<StoriesDetailEntity, StoriesDetailEntity> _mapDataList() {
