@@ -93,7 +93,7 @@ public class ApiManager {
 
         // This interceptor and the next one are built but never added to the client, so their
         // query parameters and headers are not sent.
-        Interceptor mParamInterceptor = new Interceptor() {
+        Interceptor paramInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
@@ -118,7 +118,7 @@ public class ApiManager {
             }
         };
 
-        Interceptor mInterceptor = new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
