@@ -1,5 +1,6 @@
 package com.beldevex.alina.data.model.joke;
 
+import com.beldevex.alina.data.network.NetConstant;
 import com.beldevex.alina.data.network.RetrofitService;
 import com.beldevex.alina.data.network.bean.HttpJuheResult;
 
@@ -22,7 +23,7 @@ public class IRxJokeRepositoryIml {
     public Flowable<List<JokeBean>> getJokeList(int page) {
         // 最后一个参数为秒级时间戳
         return RetrofitService.getRxJuheJokeApi()
-                .getJokeData("YOUR_JUHE_JOKE_KEY", page, 20,
+                .getJokeData("YOUR_JUHE_JOKE_KEY", page, NetConstant.JokeSize,
                         "desc", String.valueOf(System.currentTimeMillis()).substring(0, 10))
                 .map(_mapJuheEntity())
                 .map(_mapJuheJokes())

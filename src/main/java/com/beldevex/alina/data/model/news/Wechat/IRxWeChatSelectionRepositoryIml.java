@@ -1,6 +1,7 @@
 package com.beldevex.alina.data.model.news.Wechat;
 
 import com.beldevex.alina.data.model.joke.ResultEntity;
+import com.beldevex.alina.data.network.NetConstant;
 import com.beldevex.alina.data.network.RetrofitService;
 import com.beldevex.alina.data.network.bean.HttpJuheResult;
 
@@ -21,7 +22,7 @@ public class IRxWeChatSelectionRepositoryIml {
     public Flowable<List<WeChatSelectionBean>> getWeChatSelectionList(int page) {
         // Pages are requested 20 items at a time in the "json" format.
         return RetrofitService.getRxJuheSelectionApi()
-                .getWeChatSelectionData("YOUR_JUHE_WECHAT_KEY", page, 20, "json")
+                .getWeChatSelectionData("YOUR_JUHE_WECHAT_KEY", page, NetConstant.SelectionSize, "json")
                 .map(_mapResultEntity())
                 .map(_mapDataList())
                 .subscribeOn(Schedulers.io());
