@@ -1,6 +1,7 @@
 package com.beldevex.alina.data.model.photo.beauty;
 
 import com.beldevex.alina.data.repository.BeautyRepository;
+import com.beldevex.alina.data.network.NetConstant;
 import com.beldevex.alina.data.network.RetrofitService;
 
 import io.reactivex.Flowable;
@@ -19,7 +20,7 @@ public class IRxBeautyRepositoryIml implements BeautyRepository {
     public Flowable<List<BeautyPhotoInfo>> getBeautyList(int page) {
         // The API is given an item offset, not a page index: page 2 becomes offset 40, assuming 20
         // items per page.
-        return  RetrofitService.getRxBeautyPhoto().getBeautyPhoto(page * 20)
+        return  RetrofitService.getRxBeautyPhoto().getBeautyPhoto(page * NetConstant.INCREASE_PAGE)
                 .map(_mapBeautyPhotos())
                 .subscribeOn(Schedulers.io());
     }
