@@ -39,8 +39,8 @@ public class IRxWelfareRepositoryIml {
     private static Function<HttpWelfareResult, List<WelfareBean>> _mapWelfarePhotos() {
         return new Function<HttpWelfareResult, List<WelfareBean>>() {
             @Override
-            public List<WelfareBean> apply(HttpWelfareResult warfareResult) throws Exception {
-                return warfareResult.getComments();
+            public List<WelfareBean> apply(HttpWelfareResult welfareResult) throws Exception {
+                return welfareResult.getComments();
             }
         };
     }
