@@ -86,20 +86,20 @@ public class ImageLoader {
             int window = 2 * r + 1;
             for (int y = 0; y < h; y++) {
                 int row = y * w;
-                long a = 0, red = 0, green = 0, blue = 0;
+                long alpha = 0, red = 0, green = 0, blue = 0;
                 for (int i = -r; i <= r; i++) {
                     int p = src[row + Math.min(Math.max(i, 0), w - 1)];
-                    a += p >>> 24;
+                    alpha += p >>> 24;
                     red += (p >> 16) & 0xff;
                     green += (p >> 8) & 0xff;
                     blue += p & 0xff;
                 }
                 for (int x = 0; x < w; x++) {
-                    dst[x * h + y] = (int) (a / window) << 24 | (int) (red / window) << 16
+                    dst[x * h + y] = (int) (alpha / window) << 24 | (int) (red / window) << 16
                             | (int) (green / window) << 8 | (int) (blue / window);
                     int in = src[row + Math.min(x + r + 1, w - 1)];
                     int out = src[row + Math.max(x - r, 0)];
-                    a += (in >>> 24) - (out >>> 24);
+                    alpha += (in >>> 24) - (out >>> 24);
                     red += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
                     green += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
                     blue += (in & 0xff) - (out & 0xff);
