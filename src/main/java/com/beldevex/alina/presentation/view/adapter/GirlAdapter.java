@@ -58,15 +58,15 @@ public class GirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       lp.setFullSpan(true);
       holder.itemView.setLayoutParams(lp);
     } else {
-      RecyclerView.LayoutParams Relp =
+      RecyclerView.LayoutParams itemLp =
           new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
               RecyclerView.LayoutParams.WRAP_CONTENT);
       // Inflating against the parent without attaching keeps the XML params until they are
       // replaced below.
       holder = new GirlViewHolder(LayoutInflater.from(context)
           .inflate(R.layout.layout_girl_item, parent, false));
-      Relp.bottomMargin = DensityUtils.dp2px(10.0F);
-      holder.itemView.setLayoutParams(Relp);
+      itemLp.bottomMargin = DensityUtils.dp2px(10.0F);
+      holder.itemView.setLayoutParams(itemLp);
     }
 
     return holder;

@@ -61,13 +61,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       holder.itemView.setLayoutParams(lp);
     } else {
-      RecyclerView.LayoutParams Relp =
+      RecyclerView.LayoutParams itemLp =
           new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
               RecyclerView.LayoutParams.WRAP_CONTENT);
       holder = new GirlViewHolder(LayoutInflater.from(context)
           .inflate(R.layout.layout_girl_item, parent, false));
-      Relp.bottomMargin = DensityUtils.dp2px(10.0F);
-      holder.itemView.setLayoutParams(Relp);
+      itemLp.bottomMargin = DensityUtils.dp2px(10.0F);
+      holder.itemView.setLayoutParams(itemLp);
     }
 
     return holder;
