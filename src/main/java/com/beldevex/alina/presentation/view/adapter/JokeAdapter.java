@@ -45,7 +45,7 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     RecyclerView.ViewHolder holder = null;
     // Type 0 is returned only while headerView is set; the same header view is wrapped each time.
     if (headerView != null && viewType == 0) {
-      holder = new FooterViewHolder(headerView);
+      holder = new HeaderViewHolder(headerView);
       return holder;
     }
 
@@ -132,8 +132,8 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
   }
 
-  private class FooterViewHolder extends RecyclerView.ViewHolder {
-    FooterViewHolder(View headerView) {
+  private class HeaderViewHolder extends RecyclerView.ViewHolder {
+    HeaderViewHolder(View headerView) {
       super(headerView);
     }
   }

@@ -51,7 +51,7 @@ public class WelfareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // The header row, type 0, exists only while headerView is set; it reuses that single view and
     // is never bound.
     if (headerView != null && viewType == 0) {
-      holder = new FooterViewHolder(headerView);
+      holder = new HeaderViewHolder(headerView);
       return holder;
     }
 
@@ -158,9 +158,9 @@ public class WelfareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
   }
 
-  private class FooterViewHolder extends RecyclerView.ViewHolder {
+  private class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-    FooterViewHolder(View headerView) {
+    HeaderViewHolder(View headerView) {
       super(headerView);
     }
   }
