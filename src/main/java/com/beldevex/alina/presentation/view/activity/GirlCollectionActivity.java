@@ -71,7 +71,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
         // A missing extra defaults to 1, the URL-list path.
         int entrance_port = intent.getIntExtra("entrance_port", 1);
         if (entrance_port == 2) {
-            heidianBean = (HeidianBean) intent.getParcelableExtra("intent_bean");
+            heidianBean = intent.getParcelableExtra("intent_bean");
             loadData();
         } else {
             ArrayList<String> urls = intent.getStringArrayListExtra("intent_bean");
