@@ -150,7 +150,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Each file id is appended to a fixed host to build the image URL.
-                urls.add(NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
+                urls.add(NetConstant.url(NetConstant.BASE_HEIDIAN_URL + list.get(i).getFileId()));
             }
             // The LinkedHashSet removes duplicate URLs and keeps the list's order.
             LinkedHashSet<String> al_filter = new LinkedHashSet<>(urls);
