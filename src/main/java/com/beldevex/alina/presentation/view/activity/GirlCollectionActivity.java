@@ -71,7 +71,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
         // A missing extra defaults to 1, the URL-list path.
         int entrance_port = intent.getIntExtra("entrance_port", 1);
         if (entrance_port == 2) {
-            heidianBean = (HeidianBean) intent.getParcelableExtra("intent_bean");
+            heidianBean = intent.getParcelableExtra("intent_bean");
             loadData();
         } else {
             ArrayList<String> urls = intent.getStringArrayListExtra("intent_bean");
@@ -150,7 +150,7 @@ public class GirlCollectionActivity extends BaseActivity implements LoadView {
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Each file id is appended to a fixed host to build the image URL.
-                urls.add(NetConstant.url("http://heidian.assbook.cn/" + list.get(i).getFileId()));
+                urls.add(NetConstant.url(NetConstant.BASE_HEIDIAN_URL + list.get(i).getFileId()));
             }
             // The LinkedHashSet removes duplicate URLs and keeps the list's order.
             LinkedHashSet<String> al_filter = new LinkedHashSet<>(urls);
