@@ -27,7 +27,7 @@ public class PedometerFragment$$ViewBinder<T extends PedometerFragment> implemen
     // burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View listenerView) {
         target.onClick();
       }
     });

@@ -28,7 +28,7 @@ public class RecommendFragment$$ViewBinder<T extends RecommendFragment> implemen
     // Drops rapid repeat taps, so finish is not called several times in a burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View listenerView) {
         target.onClick();
       }
     });
