@@ -44,7 +44,7 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition = 0;
     private static int headerHeight;
-    private int scrollState = 0;
+    private int firstVisiblePosition = 0;
     private int page = 1;
     private List<WeChatSelectionBean> items = new ArrayList<>();
     private int totalScrollY = 0;
@@ -120,11 +120,11 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollState = layoutManager.findFirstVisibleItemPosition();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 totalScrollY = totalScrollY + dy;
-                if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
+                if (listener != null && (firstVisiblePosition == 0 || firstVisiblePosition == 1)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
                         listener.onLoadResult(false, totalScrollY, getState());
                     } else {

@@ -48,7 +48,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition = 0;
     private static int headerHeight;
-    private int scrollState = 0;
+    private int firstVisiblePosition = 0;
     private String queryDate = "latest";
     private List<StoriesEntity> items = new ArrayList<>();
     private int totalScrollY = 0;
@@ -130,11 +130,11 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollState = layoutManager.findFirstVisibleItemPosition();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 totalScrollY = totalScrollY + dy;
-                if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
+                if (listener != null && (firstVisiblePosition == 0 || firstVisiblePosition == 1)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
                         listener.onLoadResult(false, totalScrollY, getState());
                     } else {
