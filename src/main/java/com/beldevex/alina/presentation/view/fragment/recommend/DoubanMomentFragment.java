@@ -238,10 +238,10 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
     }
 
     @Override
-    public void onPageScroll(int verticalOffset, int screenHeight) {
+    public void onPageScroll(int verticalOffset, int headHeight) {
         // Rebuilds the offset from the header position the parent passes, so that switching pages
         // keeps the header in step with this list.
-        scrollOffset = screenHeight - verticalOffset;
+        scrollOffset = headHeight - verticalOffset;
         // Scrolls only when the header is partly collapsed, or when the list is still above the
         // first post; position 1 is pinned at verticalOffset below the top.
         if (verticalOffset != 0 || layoutManager.findFirstVisibleItemPosition() < 1) {

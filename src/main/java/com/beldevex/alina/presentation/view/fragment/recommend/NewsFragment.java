@@ -162,7 +162,7 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
     }
 
     @Override
-    public void onPageScroll(int verticalOffset, int screenHeight) {
+    public void onPageScroll(int verticalOffset, int headHeight) {
     }
 
     @Override

@@ -202,12 +202,12 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     }
 
     @Override
-    public void onPageScroll(int oldScroll, int newScroll) {
-        totalScrollY = newScroll - oldScroll;
-        if (oldScroll == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
+    public void onPageScroll(int verticalOffset, int headHeight) {
+        totalScrollY = headHeight - verticalOffset;
+        if (verticalOffset == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
 
         } else {
-            layoutManager.scrollToPositionWithOffset(1, oldScroll);
+            layoutManager.scrollToPositionWithOffset(1, verticalOffset);
         }
     }
 
