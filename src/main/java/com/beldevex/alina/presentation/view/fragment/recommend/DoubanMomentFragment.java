@@ -130,7 +130,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                 super.onScrollStateChanged(recyclerView, newState);
                 if (!destroyed) {
                     // 滑动停止且到达底部时加载下一天的数据
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Loads only when the last visible item is the last adapter item, so a
                         // fling that stops short of the end does not load.
                         if (!loading && !ended && lastVisiblePosition + 1 == adapter.getItemCount()) {
