@@ -106,7 +106,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setSelectedTextColor(Color.parseColor("#ffffff"));
         mTabLayout.setTextColor(0xffcdcdcd);
-        mTabLayout.setTypeface(Typeface.DEFAULT, 1);
+        mTabLayout.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
     }
 
