@@ -1,6 +1,7 @@
 package com.beldevex.alina.presentation.view.fragment.funny;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -81,7 +82,7 @@ public class FunnyFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(pageCount);
         mViewPager.setAdapter(new FunnyPagerAdapter(getChildFragmentManager()));
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.setSelectedTextColor(0xFFffffff);
+        mTabLayout.setSelectedTextColor(Color.WHITE);
         mTabLayout.setTextColor(0xCCFFFFFF);
         mTabLayout.setShouldExpand(false);
     }
