@@ -189,14 +189,14 @@ public class DuanziFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void showError(String string) {
+    public void showError(String message) {
         loading = false;
         if (!viewDestroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
             // A message containing 504 shows a network notice: the first page uses the status text,
             // later pages a toast. Any other failure ends the footer's loading state.
-            if (string != null && string.contains("504")) {
+            if (message != null && message.contains("504")) {
                 if (mPage == 1) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
                 } else {

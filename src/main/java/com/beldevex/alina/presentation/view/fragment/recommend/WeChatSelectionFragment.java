@@ -214,12 +214,12 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
     }
 
     @Override
-    public void showError(String ex) {
+    public void showError(String message) {
         loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            if (ex.contains("504")) {
+            if (message.contains("504")) {
                 if (page == 1) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
                 } else {

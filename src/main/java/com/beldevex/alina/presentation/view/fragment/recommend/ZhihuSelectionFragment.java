@@ -237,12 +237,12 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     }
 
     @Override
-    public void showError(String ex) {
+    public void showError(String message) {
         loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            if (ex != null && ex.contains("504")) {
+            if (message != null && message.contains("504")) {
                 if (queryDate.equals("latest")) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
                 } else {
