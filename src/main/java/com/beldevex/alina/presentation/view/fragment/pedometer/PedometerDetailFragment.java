@@ -98,8 +98,8 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
     }
 
     @Override
-    public void onViewCreated(View itemView, Bundle savedInstanceState) {
-        super.onViewCreated(itemView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
 

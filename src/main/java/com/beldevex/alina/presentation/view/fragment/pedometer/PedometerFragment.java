@@ -67,8 +67,8 @@ public class PedometerFragment extends BaseFragment implements StepView {
     }
 
     @Override
-    public void onViewCreated(View itemView, Bundle savedInstanceState) {
-        super.onViewCreated(itemView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The scale has to be set before the presenter starts, because the first card triggers
         // initProgress on the ring.
         initScale();
