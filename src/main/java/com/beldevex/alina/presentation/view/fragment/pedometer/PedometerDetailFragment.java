@@ -203,12 +203,12 @@ public class PedometerDetailFragment extends BaseFragment implements CardDataCal
         dataSet.setColor(getResources().getColor(R.color.chart_color));
 
         //网格线
-        Paint thresPaint = new Paint();
-        thresPaint.setColor(0x1A48484D);
-        thresPaint.setStyle(Paint.Style.STROKE);
-        thresPaint.setAntiAlias(true);
-        thresPaint.setStrokeWidth(2);
-        mPedometerDetailChart.setGrid(ChartView.GridType.HORIZONTAL, 2, 1, thresPaint);
+        Paint gridPaint = new Paint();
+        gridPaint.setColor(0x1A48484D);
+        gridPaint.setStyle(Paint.Style.STROKE);
+        gridPaint.setAntiAlias(true);
+        gridPaint.setStrokeWidth(2);
+        mPedometerDetailChart.setGrid(ChartView.GridType.HORIZONTAL, 2, 1, gridPaint);
         mPedometerDetailChart.addData(dataSet);
         mPedometerDetailChart.setAxisColor(0x1A48484D);
         mPedometerDetailChart.setAxisThickness(4f);
