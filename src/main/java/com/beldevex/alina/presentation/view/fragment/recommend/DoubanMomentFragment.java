@@ -130,7 +130,7 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                 super.onScrollStateChanged(recyclerView, newState);
                 if (!destroyed) {
                     // 滑动停止且到达底部时加载下一天的数据
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Loads only when the last visible item is the last adapter item, so a
                         // fling that stops short of the end does not load.
                         if (!loading && !ended && lastVisiblePosition + 1 == adapter.getItemCount()) {
@@ -238,10 +238,10 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
     }
 
     @Override
-    public void onPageScroll(int verticalOffset, int screenHeight) {
+    public void onPageScroll(int verticalOffset, int headHeight) {
         // Rebuilds the offset from the header position the parent passes, so that switching pages
         // keeps the header in step with this list.
-        scrollOffset = screenHeight - verticalOffset;
+        scrollOffset = headHeight - verticalOffset;
         // Scrolls only when the header is partly collapsed, or when the list is still above the
         // first post; position 1 is pinned at verticalOffset below the top.
         if (verticalOffset != 0 || layoutManager.findFirstVisibleItemPosition() < 1) {

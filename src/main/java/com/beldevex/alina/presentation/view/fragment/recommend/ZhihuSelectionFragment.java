@@ -48,7 +48,7 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition = 0;
     private static int headerHeight;
-    private int scrollState = 0;
+    private int firstVisiblePosition = 0;
     private String queryDate = "latest";
     private List<StoriesEntity> items = new ArrayList<>();
     private int totalScrollY = 0;
@@ -130,11 +130,11 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollState = layoutManager.findFirstVisibleItemPosition();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 totalScrollY = totalScrollY + dy;
-                if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
+                if (listener != null && (firstVisiblePosition == 0 || firstVisiblePosition == 1)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
                         listener.onLoadResult(false, totalScrollY, getState());
                     } else {
@@ -202,12 +202,12 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     }
 
     @Override
-    public void onPageScroll(int oldScroll, int newScroll) {
-        totalScrollY = newScroll - oldScroll;
-        if (oldScroll == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
+    public void onPageScroll(int verticalOffset, int headHeight) {
+        totalScrollY = headHeight - verticalOffset;
+        if (verticalOffset == 0 && layoutManager.findFirstVisibleItemPosition() >= 1) {
 
         } else {
-            layoutManager.scrollToPositionWithOffset(1, oldScroll);
+            layoutManager.scrollToPositionWithOffset(1, verticalOffset);
         }
     }
 
@@ -237,12 +237,12 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
     }
 
     @Override
-    public void showError(String ex) {
+    public void showError(String message) {
         loading = false;
         if (!destroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
-            if (ex != null && ex.contains("504")) {
+            if (message != null && message.contains("504")) {
                 if (queryDate.equals("latest")) {
                     mTvNetworkStatus.setVisibility(View.VISIBLE);
                 } else {
