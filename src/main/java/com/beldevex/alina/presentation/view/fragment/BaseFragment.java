@@ -14,10 +14,9 @@ public class BaseFragment extends Fragment {
     protected Context mContext;
 
     /**
-     * The view-destroyed flag, read by the subclasses under three names; all three are kept
-     * together here.
+     * The view-destroyed flag, read by the subclasses.
      */
-    protected boolean viewDestroyed, mDestroyed, isViewDestroyed;
+    protected boolean viewDestroyed;
 
     @Override
     public void onAttach(Context context) {
@@ -28,13 +27,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewDestroyed = mDestroyed = isViewDestroyed = false;
+        viewDestroyed = false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewDestroyed = mDestroyed = isViewDestroyed = true;
+        viewDestroyed = true;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void initViews() {
         // 标识Fragment未被销毁
-        mDestroyed = false;
+        viewDestroyed = false;
 
         // 显示加载动画
         mAviLoading.show();
@@ -108,9 +108,9 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Loads more only after scrolling settles with the last adapter position visible.
-                // For example, with 20 items the position must be 19. The mDestroyed check stops a
+                // For example, with 20 items the position must be 19. The viewDestroyed check stops a
                 // late callback after the views are torn down.
-                if (!mDestroyed && !loading && !ended && newState == RecyclerView.SCROLL_STATE_IDLE
+                if (!viewDestroyed && !loading && !ended && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Marks the footer as loading before the request goes out.
                     adapter.setLoadMoreState(1);
@@ -170,7 +170,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onDestroyView();
         // Set before the callbacks below check it, so replies that arrive after teardown are
         // ignored instead of touching released views.
-        mDestroyed = true;
+        viewDestroyed = true;
         page = 1;
         ended = false;
         // The list starts empty again with the page, and initViews builds a new adapter.
@@ -183,7 +183,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showResult(Object object) {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             List<JokeBean> serverJokes = (List<JokeBean>) object;
 
             // A null result means there are no more pages, so the footer moves to the end state
@@ -204,7 +204,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showEmpty() {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -214,7 +214,7 @@ public class JokeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showError(String message) {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
             // Messages containing "504" show the network notice. Other errors end the footer's

@@ -126,7 +126,7 @@ public class OtherListFragment extends BaseFragment implements
 
     private void initViews() {
         // 标识Fragment未被销毁
-        mDestroyed = false;
+        viewDestroyed = false;
 
         // 显示加载动画
         mAviLoading.show();
@@ -154,7 +154,7 @@ public class OtherListFragment extends BaseFragment implements
 
                 // Loads more when scrolling stops and the tracked last position is the adapter's
                 // final index, for example 29 of 30 items.
-                if (!mDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()
                         ){
                     adapter.setLoadMoreState(1);
@@ -218,7 +218,7 @@ public class OtherListFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mDestroyed = true;
+        viewDestroyed = true;
         rootView = null;
 
         page = 1;
@@ -236,7 +236,7 @@ public class OtherListFragment extends BaseFragment implements
     @Override
     public void showResult(Object object) {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             List<PhotoItem> serverPhotos = (List<PhotoItem>) object;
 
             // A null result ends paging. The footer state moves to 2 and page is not advanced.
@@ -257,7 +257,7 @@ public class OtherListFragment extends BaseFragment implements
     @Override
     public void showEmpty() {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -268,7 +268,7 @@ public class OtherListFragment extends BaseFragment implements
     @Override
     public void showError(String message) {
         loading = false;
-        if (!mDestroyed) {
+        if (!viewDestroyed) {
             // A null message is ignored completely, including the loading indicators.
             if (null != message) {
                 mAviLoading.hide();

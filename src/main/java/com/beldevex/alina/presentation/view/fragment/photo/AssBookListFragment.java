@@ -96,7 +96,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
     private void initViews() {
         // Reset here because the same instance can get a new view after onDestroyView set the
         // flag.
-        isViewDestroyed = false;
+        viewDestroyed = false;
         mAviLoading.show();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
@@ -114,7 +114,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires only once scrolling stops with the last adapter position visible, e.g. 20
                 // items and last visible index 19, and no page is still on its way.
-                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
                     loading = true;
                     loadNextPage();
@@ -166,7 +166,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
         super.onDestroyView();
         // Presenter callbacks can arrive after the view is gone; every callback checks this flag
         // before touching views or the adapter.
-        isViewDestroyed = true;
+        viewDestroyed = true;
         pageIndex = 0;
         if (items != null) {
             items.clear();
@@ -179,7 +179,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showResult(Object object) {
         loading = false;
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             List<HeidianBean> heidianBeanList = (List<HeidianBean>) object;
             if (heidianBeanList == null) {
                 adapter.setLoadMoreState(2);
@@ -195,7 +195,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showEmpty() {
         loading = false;
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -205,7 +205,7 @@ public class AssBookListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showError(String errorMessage) {
         loading = false;
-        if (!isViewDestroyed && errorMessage != null) {
+        if (!viewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
             // Messages containing "504" show the network notice; any other error ends the footer's

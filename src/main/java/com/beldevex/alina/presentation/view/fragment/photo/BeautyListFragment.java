@@ -83,7 +83,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void initViews() {
         // Reset because the instance can build a new view after onDestroyView.
-        isViewDestroyed = false;
+        viewDestroyed = false;
         mAviLoading.show();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
@@ -101,7 +101,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
                 super.onScrollStateChanged(recyclerView, newState);
                 // Requests the next page only when scrolling stops on the last item, e.g. index 19
                 // of 20, and no page is still on its way.
-                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
                     loading = true;
                     loadNextPage();
@@ -150,7 +150,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroyView() {
         super.onDestroyView();
         // Late presenter callbacks check this flag before using views or the adapter.
-        isViewDestroyed = true;
+        viewDestroyed = true;
         pageIndex = 0;
         if (items != null) {
             items.clear();
@@ -163,7 +163,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void showResult(Object object) {
         loading = false;
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             List<BeautyPhotoInfo> result = (List<BeautyPhotoInfo>) object;
             if (result == null) {
                 adapter.setLoadMoreState(2);
@@ -186,7 +186,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void showEmpty() {
         loading = false;
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -196,7 +196,7 @@ public class BeautyListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void showError(String errorMessage) {
         loading = false;
-        if (!isViewDestroyed && errorMessage != null) {
+        if (!viewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
             // Only "504" errors show a message; others end the footer's loading state.

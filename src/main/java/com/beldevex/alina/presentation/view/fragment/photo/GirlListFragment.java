@@ -80,7 +80,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initViews() {
-        isViewDestroyed = false;
+        viewDestroyed = false;
         mAviLoading.show();
         // Read once per view creation; a preference change takes effect only when the view is
         // rebuilt.
@@ -101,7 +101,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling stops with the last item visible, e.g. index 19
                 // of 20, and no page is still on its way.
-                if (!isViewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (!viewDestroyed && !loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     adapter.setLoadMoreState(1);
                     loading = true;
                     loadNextPage();
@@ -151,7 +151,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onDestroyView() {
         super.onDestroyView();
         // Presenter callbacks after teardown are ignored through this flag.
-        isViewDestroyed = true;
+        viewDestroyed = true;
         pageIndex = 1;
         if (items != null) {
             items.clear();
@@ -165,7 +165,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     public void showResult(Object object) {
         loading = false;
         // Null keeps pageIndex for a retry; an empty list still advances it.
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             List<GirlBean> result = (List<GirlBean>) object;
             if (result == null) {
                 adapter.setLoadMoreState(2);
@@ -191,7 +191,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showEmpty() {
         loading = false;
-        if (!isViewDestroyed) {
+        if (!viewDestroyed) {
             mTvNetworkStatus.setVisibility(View.GONE);
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
@@ -201,7 +201,7 @@ public class GirlListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showError(String errorMessage) {
         loading = false;
-        if (!isViewDestroyed && errorMessage != null) {
+        if (!viewDestroyed && errorMessage != null) {
             mAviLoading.hide();
             mRefreshLayout.setRefreshing(false);
             // Only "504" messages show a notice, others end the footer's loading state; page 1
