@@ -180,15 +180,15 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    @Override public void showError(String string) {
+    @Override public void showError(String errorMessage) {
         loading = false;
         if (!viewDestroyed) {
-            if (string != null) {
+            if (errorMessage != null) {
                 mAviLoading.hide();
                 mRefreshLayout.setRefreshing(false);
                 // Errors whose message contains 504 show the network notice; other messages end
                 // the footer's loading state.
-                if (string.contains("504")) {
+                if (errorMessage.contains("504")) {
                     // On the first page there is nothing shown, so the full-screen status text is
                     // used instead of a toast.
                     if (page == 0) {

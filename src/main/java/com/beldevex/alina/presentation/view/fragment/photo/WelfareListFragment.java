@@ -117,8 +117,8 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // lastPosition takes element 1 of the returned array.
-                int[] exchanges = layoutManager.findLastVisibleItemPositions(new int[2]);
-                lastPosition = exchanges[1];
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(new int[2]);
+                lastPosition = lastPositions[1];
             }
         });
     }
@@ -202,16 +202,16 @@ public class WelfareListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String errorMessage) {
         loading = false;
         // A null message is ignored entirely, and the spinners stay visible in that case.
-        if (destroyed || str == null)
+        if (destroyed || errorMessage == null)
             return;
         mAviLoading.hide();
         mRefreshLayout.setRefreshing(false);
         // Messages containing "504" show the status text on the first page, and on later pages
         // a toast and footer state 3. Other messages end the footer's loading state.
-        if (str.contains("504")) {
+        if (errorMessage.contains("504")) {
             if (page == 0) {
                 mTvNetworkStatus.setVisibility(View.VISIBLE);
             } else {
