@@ -29,8 +29,8 @@ public class RxBusTest {
                 AndroidSchedulers.mainThread(), BackpressureStrategy.LATEST);
 
         PhotoConfig config = new PhotoConfig();
-        config.autoPlay = true;
-        config.sortOrder = "/cat/shaonv/page/";
+        config.showGirl = true;
+        config.welfareType = "/cat/shaonv/page/";
         RxBus.getDefault().post("not a PhotoConfig");
         RxBus.getDefault().post(config);
         assertEquals(0, received.size());

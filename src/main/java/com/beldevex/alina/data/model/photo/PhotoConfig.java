@@ -1,10 +1,10 @@
 package com.beldevex.alina.data.model.photo;
 
 /**
- * Fields are public and have no defaults: sortOrder starts null and both flags start false.
+ * Fields are public and have no defaults: welfareType starts null and both flags start false.
  */
 public class PhotoConfig {
-    public String sortOrder;
-    public boolean nightMode;
-    public boolean autoPlay;
+    public String welfareType;
+    public boolean showWelfare;
+    public boolean showGirl;
 }

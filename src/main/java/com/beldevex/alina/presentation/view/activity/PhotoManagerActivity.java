@@ -75,23 +75,23 @@ public class PhotoManagerActivity extends BaseActivity {
     }
 
     /**
-     * Stores the settings and posts them: autoPlay is the beauty tab, nightMode with sortOrder the
+     * Stores the settings and posts them: showGirl is the beauty tab, showWelfare with welfareType the
      * category tab, as PhotoFragment reads them.
      */
     private void saveConfig() {
         PhotoConfig config = new PhotoConfig();
-        config.autoPlay = mShowGirl.isChecked();
-        config.nightMode = mShowWelfare.isChecked();
-        config.sortOrder = NetConstant.XXXIAO.XINGGAN;
+        config.showGirl = mShowGirl.isChecked();
+        config.showWelfare = mShowWelfare.isChecked();
+        config.welfareType = NetConstant.XXXIAO.XINGGAN;
         for (int i = 0; i < TYPE_IDS.length; i++) {
             if (TYPE_IDS[i] == mWelfareType.getCheckedRadioButtonId()) {
-                config.sortOrder = TYPES[i];
+                config.welfareType = TYPES[i];
             }
         }
         AppPreferences preferences = AppPreferences.getInstance(this);
-        preferences.putBoolean("key_is_show_girl_key", config.autoPlay);
-        preferences.putBoolean("key_is_show_welfare_key", config.nightMode);
-        preferences.putString("key_welfare_type_key", config.sortOrder);
+        preferences.putBoolean("key_is_show_girl_key", config.showGirl);
+        preferences.putBoolean("key_is_show_welfare_key", config.showWelfare);
+        preferences.putString("key_welfare_type_key", config.welfareType);
         RxBus.getDefault().post(config);
     }
 }

@@ -51,7 +51,7 @@ public class PhotoFragment extends BaseFragment {
      */
     private PhotoPagerAdapter pagerAdapter;
     /**
-     * Kept index-aligned with pageFragments. An optional page whose sort order matches no case in
+     * Kept index-aligned with pageFragments. An optional page whose welfare type matches no case in
      * addWelfareTitle gets no title, and the adapter then falls back to the default title.
      */
     private List<String> pageTitles = new ArrayList<>();
@@ -97,7 +97,7 @@ public class PhotoFragment extends BaseFragment {
         boolean isShowWelfare = preferences.getBoolean("key_is_show_welfare_key", false);
         // This default equals the first case in addWelfareTitle, so an unset preference still
         // produces a titled tab.
-        String welfareSortOrder = preferences.getString("key_welfare_type_key", "/cat/xinggan/page/");
+        String welfareType = preferences.getString("key_welfare_type_key", "/cat/xinggan/page/");
         pageTitles.add(getResources().getString(R.string.photo_welfare_meizhi));
         // The first tab is unconditional and always sits at index 0.
         pageFragments.add(new GirlListFragment());
@@ -108,8 +108,8 @@ public class PhotoFragment extends BaseFragment {
         }
         if (isShowWelfare) {
             // The title is added before the fragment so both lists grow in the same order.
-            addWelfareTitle(welfareSortOrder);
-            pageFragments.add(OtherListFragment.newInstance(welfareSortOrder));
+            addWelfareTitle(welfareType);
+            pageFragments.add(OtherListFragment.newInstance(welfareType));
         }
 
         // Rebuilds the tabs whenever the photo settings change.
@@ -126,16 +126,16 @@ public class PhotoFragment extends BaseFragment {
                 pageFragments.clear();
                 pageTitles.add(getResources().getString(R.string.photo_welfare_meizhi));
                 pageFragments.add(new GirlListFragment());
-                // The second tab follows the event's autoPlay flag, and the third follows
-                // nightMode together with sortOrder. These mirror the two stored preferences read
+                // The second tab follows the event's showGirl flag, and the third follows
+                // showWelfare together with welfareType. These mirror the two stored preferences read
                 // above.
-                if (photoConfig.autoPlay) {
+                if (photoConfig.showGirl) {
                     pageTitles.add(getResources().getString(R.string.photo_welfare_meinv));
                     pageFragments.add(new BeautyListFragment());
                 }
-                if (photoConfig.nightMode) {
-                    addWelfareTitle(photoConfig.sortOrder);
-                    pageFragments.add(OtherListFragment.newInstance(photoConfig.sortOrder));
+                if (photoConfig.showWelfare) {
+                    addWelfareTitle(photoConfig.welfareType);
+                    pageFragments.add(OtherListFragment.newInstance(photoConfig.welfareType));
                 }
                 // A fresh adapter, combined with getItemPosition returning POSITION_NONE, makes
                 // the ViewPager drop the old pages. Reusing the old adapter could leave pages from
@@ -161,11 +161,11 @@ public class PhotoFragment extends BaseFragment {
     }
 
     /**
-     * Adds at most one title. An order matching no case adds nothing, which leaves pageTitles one
+     * Adds at most one title. A type matching no case adds nothing, which leaves pageTitles one
      * shorter than pageFragments.
      */
-    private void addWelfareTitle(String welfareSortOrder) {
-        switch (welfareSortOrder) {
+    private void addWelfareTitle(String welfareType) {
+        switch (welfareType) {
             case "/cat/xinggan/page/":
                 pageTitles.add(getResources().getString(R.string.photo_welfare_nav_xingan));
                 break;

@@ -336,8 +336,8 @@ public class PhotoFragmentTest {
                 {XXXIAO.SWMT, "丝袜"}, {XXXIAO.XGTX, "写真"}, {XXXIAO.WALLPAPER, "壁纸"}, {XXXIAO.NEW, null}};
         for (String[] order : titles) {
             PhotoConfig config = new PhotoConfig();
-            config.nightMode = true;
-            config.sortOrder = order[0];
+            config.showWelfare = true;
+            config.welfareType = order[0];
             PagerAdapter before = pager.getAdapter();
             RxBus.getDefault().post(config);
             Wait.until(() -> pager.getAdapter() != before);
