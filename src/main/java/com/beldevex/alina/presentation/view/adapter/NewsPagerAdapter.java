@@ -55,7 +55,7 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
         // The pager may hand back a page it made before, so the callback is set here, not in getItem.
         AbstractLoadFragment fragment = (AbstractLoadFragment) super.instantiateItem(container, position);
         fragment.setListener(loadCallback);
-        fragment.setState(position);
+        fragment.setPagePosition(position);
         fragments.put(position, fragment);
         return fragment;
     }

@@ -3,30 +3,30 @@ package com.beldevex.alina.presentation.view.fragment.base;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
 
 /**
- * Base for fragments that report load progress to an optional LoadCallback listener; onLoadResult
+ * Base for pager pages that report their scroll to an optional LoadCallback listener; onLoadResult
  * is a no-op unless overridden.
  */
 public abstract class AbstractLoadFragment extends BaseFragment implements LoadCallback {
 
     protected LoadCallback listener;
     /**
-     * Plain integer state with no meaning enforced here; callers set and read it.
+     * This page's position in its pager, set by the pager adapter and reported with each scroll.
      */
-    private int state;
+    private int pagePosition;
 
     public void setListener(LoadCallback listener){
         this.listener = listener;
     }
 
     @Override
-    public void onLoadResult(boolean isFresh, int page, int totalPage) {
+    public void onLoadResult(boolean isFresh, int scrollY, int position) {
     }
 
-    public int getState() {
-        return state;
+    public int getPagePosition() {
+        return pagePosition;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setPagePosition(int pagePosition) {
+        this.pagePosition = pagePosition;
     }
 }

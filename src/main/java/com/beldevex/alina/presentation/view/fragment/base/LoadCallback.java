@@ -1,11 +1,11 @@
 package com.beldevex.alina.presentation.view.fragment.base;
 
 /**
- * Paging callbacks: scroll progress as position of total, and the outcome of a load with its page
- * and total page count.
+ * Callbacks between a pager host and its list pages: the header's visible height of its full
+ * height passed to a page, and a page's scroll offset reported back with its pager position.
  */
 public interface LoadCallback {
-    void onPageScroll(int position,int total);
-    void onLoadResult(boolean isFresh,int page,int totalPage);
+    void onPageScroll(int headerVisibleHeight,int headerHeight);
+    void onLoadResult(boolean isFresh,int scrollY,int position);
 
 }

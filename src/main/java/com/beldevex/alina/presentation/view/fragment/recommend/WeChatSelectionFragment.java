@@ -126,9 +126,9 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
-                        listener.onLoadResult(false, totalScrollY, getState());
+                        listener.onLoadResult(false, totalScrollY, getPagePosition());
                     } else {
-                        listener.onLoadResult(false, NewsFragment.headerHeight, getState());
+                        listener.onLoadResult(false, NewsFragment.headerHeight, getPagePosition());
                     }
                 }
             }

@@ -136,9 +136,9 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (scrollState == RecyclerView.SCROLL_STATE_IDLE || scrollState == RecyclerView.SCROLL_STATE_DRAGGING)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
-                        listener.onLoadResult(false, totalScrollY, getState());
+                        listener.onLoadResult(false, totalScrollY, getPagePosition());
                     } else {
-                        listener.onLoadResult(false, NewsFragment.headerHeight, getState());
+                        listener.onLoadResult(false, NewsFragment.headerHeight, getPagePosition());
                     }
                 }
             }
