@@ -1,6 +1,7 @@
 package com.beldevex.alina.presentation.view.fragment.photo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -155,7 +156,7 @@ public class PhotoFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(pageTitles.size());
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.setSelectedTextColor(0xFFFFFFFF);
+        mTabLayout.setSelectedTextColor(Color.WHITE);
         mTabLayout.setTextColor(0xCCFFFFFF);
         mTabLayout.setShouldExpand(false);
     }
