@@ -5,7 +5,7 @@ package com.beldevex.alina.presentation.view.fragment.base;
  * height passed to a page, and a page's scroll offset reported back with its pager position.
  */
 public interface LoadCallback {
-    void onPageScroll(int headerVisibleHeight,int headerHeight);
+    void onPageScroll(int verticalOffset,int headHeight);
     void onLoadResult(boolean isFresh,int scrollY,int position);
 
 }

@@ -159,7 +159,7 @@ public class PhotoFragmentTest {
         assertEquals(pic("gank", 0), row(girls, 0).getTag());
     }
 
-    /** With no category stored, the category tab is the first sort order. */
+    /** With no category stored, the category tab is the first welfare type. */
     @Test
     public void settingsOnShowTheBeautyAndCategoryTabsWithTheirItems() throws Exception {
         assertTitles(host(true, true), "妹子", "美女", "性感");
@@ -328,9 +328,9 @@ public class PhotoFragmentTest {
         assertEquals(pic("163", 0), row(beauty, 0).getTag());
     }
 
-    /** A sort order with no title of its own leaves the page untitled. */
+    /** A welfare type with no title of its own leaves the page untitled. */
     @Test
-    public void categoryTitlePerSortOrder() throws Exception {
+    public void categoryTitlePerWelfareType() throws Exception {
         ViewPager pager = host(false, false);
         String[][] titles = {{XXXIAO.XINGGAN, "性感"}, {XXXIAO.SHAONV, "少女"}, {XXXIAO.MRXT, "美人"},
                 {XXXIAO.SWMT, "丝袜"}, {XXXIAO.XGTX, "写真"}, {XXXIAO.WALLPAPER, "壁纸"}, {XXXIAO.NEW, null}};
