@@ -3,7 +3,7 @@ package com.beldevex.alina.presentation.view.fragment.base;
 import com.beldevex.alina.presentation.view.fragment.BaseFragment;
 
 /**
- * Base for pager pages that report their scroll to an optional LoadCallback listener; onLoadResult
+ * Base for pager pages that report their scroll to an optional LoadCallback listener; onListScroll
  * is a no-op unless overridden.
  */
 public abstract class AbstractLoadFragment extends BaseFragment implements LoadCallback {
@@ -19,7 +19,7 @@ public abstract class AbstractLoadFragment extends BaseFragment implements LoadC
     }
 
     @Override
-    public void onLoadResult(boolean isFresh, int scrollY, int position) {
+    public void onListScroll(boolean isFresh, int scrollY, int position) {
     }
 
     public int getPagePosition() {

@@ -6,6 +6,6 @@ package com.beldevex.alina.presentation.view.fragment.base;
  */
 public interface LoadCallback {
     void onPageScroll(int verticalOffset,int headHeight);
-    void onLoadResult(boolean isFresh,int scrollY,int position);
+    void onListScroll(boolean isFresh,int scrollY,int position);
 
 }

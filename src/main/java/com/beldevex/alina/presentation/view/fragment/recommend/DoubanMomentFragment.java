@@ -159,9 +159,9 @@ public class DoubanMomentFragment extends AbstractLoadFragment implements SwipeR
                         // the header never moves further than the banner. For example, with a
                         // banner of 600 and a scrollOffset of 750, 600 is reported.
                         if (DoubanMomentFragment.this.scrollOffset <= NewsFragment.headerHeight)
-                            listener.onLoadResult(false, scrollOffset, getPagePosition());
+                            listener.onListScroll(false, scrollOffset, getPagePosition());
                         else
-                            listener.onLoadResult(false, NewsFragment.headerHeight, getPagePosition());
+                            listener.onListScroll(false, NewsFragment.headerHeight, getPagePosition());
                     }
                 }
             }

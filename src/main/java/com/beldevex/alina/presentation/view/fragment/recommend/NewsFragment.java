@@ -131,7 +131,7 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
         });
         //ViewPager绑定
         pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
-        // Child pages report scroll back through this callback via onLoadResult.
+        // Child pages report scroll back through this callback via onListScroll.
         pagerAdapter.setLoadCallback(this);//设置为了将当前fragment传递给新闻列表页fragment监听newfragment事件
         // Two off-screen pages are kept alive on each side, so their fragments stay in
         // getFragments and receive onPageScroll.
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment implements LoadCallback {
     }
 
     @Override
-    public void onLoadResult(boolean success, int dy, int page) {
+    public void onListScroll(boolean isFresh, int dy, int page) {
         // Only the visible page may move the header; scroll events from off-screen pages are
         // ignored.
         if (mViewPager.getCurrentItem() == page) {

@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
         // 48 px = 152 px. It is static, so every instance shares the last value set.
         scrollRange = getResources().getDimensionPixelSize(R.dimen.challenge_head_pic_height) - getResources().getDimensionPixelSize(R.dimen.title_height);
 
-        // Fully opaque here. onLoadResult later lowers this drawable's alpha to fade the bar in and
+        // Fully opaque here. onListScroll later lowers this drawable's alpha to fade the bar in and
         // out.
         mRlTitle.setBackgroundColor(Color.argb(255, 0x86, 0xc1, 0x66));
 
@@ -70,7 +70,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
         ImageLoader.load(mContext, resId, mIvHeadImage, DensityUtils.screenWidth, getResources().getDimensionPixelSize(R.dimen.challenge_head_pic_height));
 
         pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
-        // Pages report their scroll back through onLoadResult.
+        // Pages report their scroll back through onListScroll.
         pagerAdapter.setLoadCallback(this);
         // Keeps up to two pages on each side alive, so they can keep reporting scrolls while off
         // screen.
@@ -154,7 +154,7 @@ public class RecommendFragment extends BaseFragment implements LoadCallback {
     }
 
     @Override
-    public void onLoadResult(boolean isScroll, int value, int position) {
+    public void onListScroll(boolean isFresh, int value, int position) {
 
 
         // Off-screen pages also report scrolls. Only the visible page may move the header.

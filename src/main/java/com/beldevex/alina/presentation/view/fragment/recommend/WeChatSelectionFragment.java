@@ -126,9 +126,9 @@ public class WeChatSelectionFragment extends AbstractLoadFragment implements Swi
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (firstVisiblePosition == 0 || firstVisiblePosition == 1)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
-                        listener.onLoadResult(false, totalScrollY, getPagePosition());
+                        listener.onListScroll(false, totalScrollY, getPagePosition());
                     } else {
-                        listener.onLoadResult(false, NewsFragment.headerHeight, getPagePosition());
+                        listener.onListScroll(false, NewsFragment.headerHeight, getPagePosition());
                     }
                 }
             }

@@ -136,9 +136,9 @@ public class ZhihuSelectionFragment extends AbstractLoadFragment implements Swip
                 totalScrollY = totalScrollY + dy;
                 if (listener != null && (firstVisiblePosition == 0 || firstVisiblePosition == 1)) {
                     if (totalScrollY <= NewsFragment.headerHeight) {
-                        listener.onLoadResult(false, totalScrollY, getPagePosition());
+                        listener.onListScroll(false, totalScrollY, getPagePosition());
                     } else {
-                        listener.onLoadResult(false, NewsFragment.headerHeight, getPagePosition());
+                        listener.onListScroll(false, NewsFragment.headerHeight, getPagePosition());
                     }
                 }
             }
