@@ -235,12 +235,7 @@ public class AdResourceCache
 		} finally {
 			// Closing again after a successful save does nothing.
 			FileUtils.closeStream(is);
-			if (outStream != null) {
-				try {
-					outStream.close();
-				} catch (Exception e) {
-				}
-			}
+			FileUtils.closeStream(outStream);
 		}
 	}
 	
@@ -289,12 +284,7 @@ public class AdResourceCache
 			Logger.log("local resouce version update to:" + localVersion);
 		} catch (Exception e) {
 		} finally {
-			if (outStream != null) {
-				try {
-					outStream.close();
-				} catch (Exception e) {
-				}
-			}
+			FileUtils.closeStream(outStream);
 		}
 	}
 	

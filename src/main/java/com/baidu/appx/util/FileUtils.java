@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -148,7 +149,7 @@ public class FileUtils {
         return path;
     }
     
-    public static boolean closeStream(InputStream is) {
+    public static boolean closeStream(Closeable is) {
         boolean ret = false;
 
         if(is != null) {
